@@ -1,0 +1,10 @@
+// Stand-in for Zebra's EMDK (a device library that no registry serves): this build runs on no Zebra
+// device, so there is no scanner hardware behind it. Scans reach the app as DataWedge broadcasts.
+package com.symbol.emdk;
+
+public class ProfileManager {
+    public enum PROFILE_FLAG { SET }
+
+    public void processProfile(String profileName, PROFILE_FLAG flag, ProfileConfig config) {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Zebra's EMDK (a device library that no registry serves): this build runs on no Zebra
+// device, so there is no scanner hardware behind it. Scans reach the app as DataWedge broadcasts.
+package com.symbol.emdk.barcode;
+
+public class StatusData {
+    public enum ScannerStates { IDLE, WAITING, SCANNING, DISABLED, ERROR }
+
+    private ScannerStates state = ScannerStates.DISABLED;
+
+    public ScannerStates getState() {
+        return state;
+    }
+}
