@@ -38,5 +38,5 @@ public class BindingLayoutsTest {
         assertEquals(BINDINGS_IN_BUILD, bindings);
     }
 
-    private static final int BINDINGS_IN_BUILD = 100;
+    private static final int BINDINGS_IN_BUILD = 110;
 }

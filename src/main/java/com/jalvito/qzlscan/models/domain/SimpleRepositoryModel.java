@@ -1,0 +1,27 @@
+package com.jalvito.qzlscan.models.domain;
+
+import java.io.Serializable;
+
+/**
+ * One repository (warehouse) of the company, as the server lists it and the local database keeps it.
+ */
+public class SimpleRepositoryModel implements Serializable {
+    private Integer repositoryId;
+    private String repositoryName;
+
+    public Integer getRepositoryId() {
+        return repositoryId;
+    }
+
+    public void setRepositoryId(Integer repositoryId) {
+        this.repositoryId = repositoryId;
+    }
+
+    public String getRepositoryName() {
+        return repositoryName;
+    }
+
+    public void setRepositoryName(String repositoryName) {
+        this.repositoryName = repositoryName;
+    }
+}

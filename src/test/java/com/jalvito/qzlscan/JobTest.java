@@ -1,0 +1,181 @@
+package com.jalvito.qzlscan;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.jalvito.qzlscan.activities.LoginActivity;
+import com.jalvito.qzlscan.utils.GlobleCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import erp.ErpServer;
+
+/**
+ * Base of the job tests: the stand-in ERP server runs in-process, fresh from its seed data for each
+ * test, at the address of the app's server setting; the app runs under Robolectric.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    /** The seeded user of the first company, and its password. */
+    protected static final String ACCOUNT = "zhangsan";
+    protected static final String PASSWORD = "123456";
+
+    protected ErpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ErpServer().start(ErpServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in on the login screen as a user would and picks the first repository. */
+    protected LoginActivity loginAsDefault() {
+        LoginActivity login = start(LoginActivity.class);
+        login(login, ACCOUNT, PASSWORD);
+        waitFor(() -> dialogList() != null);
+        pick(0);
+        waitFor(() -> GlobleCache.getInst().getCacheRepositoryId() != null && shadowOf(login).peekNextStartedActivity() != null);
+        return login;
+    }
+
+    protected void login(Activity login, String account, String password) {
+        ((android.widget.EditText) login.findViewById(R.id.login_account)).setText(account);
+        ((android.widget.EditText) login.findViewById(R.id.login_pwd)).setText(password);
+        login.findViewById(R.id.btn_login_click).performClick();
+    }
+
+    protected <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        try {
+            Class<T> cls = (Class<T>) Class.forName(next.getComponent().getClassName());
+            return start(cls, next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A barcode as the scanner's DataWedge profile broadcasts it. */
+    protected void scan(String barcode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication().getString(R.string.activity_intent_filter_action));
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.datawedge_intent_key_source), "scanner");
+        intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.datawedge_intent_key_data), barcode);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        idle();
+    }
+
+    /** Runs what is due on the main looper. */
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock and real time run on, so that delayed messages and HTTP answers arrive. */
+    protected void idleFor(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(50);
+        }
+    }
+
+    /** Idles the main looper until the condition holds (HTTP answers come from other threads). */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            sleep(20);
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The list of the dialog on top (a picker), or null. */
+    protected static ListView dialogList() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        return findList(dialog.getWindow().getDecorView());
+    }
+
+    /** Clicks the row of the dialog's list, as a user picks an entry. */
+    protected void pick(int position) {
+        ListView list = dialogList();
+        assertNotNull("no picker shown", list);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /** Clicks a button of the alert dialog on top. */
+    protected void clickDialogButton(int which) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(which).performClick();
+        idle();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

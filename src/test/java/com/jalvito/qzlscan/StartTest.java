@@ -1,0 +1,151 @@
+package com.jalvito.qzlscan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jalvito.qzlscan.activities.BootBroadcastReceiver;
+import com.jalvito.qzlscan.activities.LoginActivity;
+import com.jalvito.qzlscan.activities.splashguide.SplashActivity;
+import com.jalvito.qzlscan.utils.GlobleCache;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import erp.ErpServer;
+
+/** The start: splash, login, home, repository pick, logout, account switch and the update check. */
+public class StartTest extends JobTest {
+
+    private MainActivity home() {
+        LoginActivity login = loginAsDefault();
+        return follow(login);
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void splashLeadsToLoginWithoutSessionAndHomeWithOne() {
+        SplashActivity splash = start(SplashActivity.class);
+        assertEquals("V1.0", text(splash, R.id.tv_splash_version_name));
+        idleFor(1100);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        home();
+        splash = start(SplashActivity.class);
+        idleFor(1100);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bootStartsTheSplash() {
+        new BootBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void loginPicksARepositoryAndOpensHome() {
+        MainActivity home = home();
+        assertEquals("1", GlobleCache.getInst().getScmId());
+        assertEquals("当前仓库：成品仓", text(home, R.id.tv_repository_name));
+        assertEquals("操作员：张三", text(home, R.id.tv_operator));
+        assertEquals("华东纸业有限公司", text(home, R.id.tv_company_name));
+    }
+
+    @Test
+    public void emptyFieldsAndARefusedLoginStayOnLogin() {
+        LoginActivity login = start(LoginActivity.class);
+        login(login, "", PASSWORD);
+        assertEquals("请输入账号", latestToast());
+        login(login, ACCOUNT, "");
+        assertEquals("请输入密码", latestToast());
+        login(login, ACCOUNT, "wrong");
+        waitFor(() -> "账号或密码错误".equals(latestToast()));
+        assertNull(GlobleCache.getInst().getCacheSessionId());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnBothSides() throws Exception {
+        MainActivity home = home();
+        String sessionId = GlobleCache.getInst().getCacheSessionId();
+        assertEquals(1, post(UrlConst.time, sessionId).getIntValue("code"));
+        home.findViewById(R.id.iv_exit).performClick();
+        assertNull(GlobleCache.getInst().getCacheSessionId());
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> post(UrlConst.time, sessionId).getIntValue("code") == -100);
+    }
+
+    @Test
+    public void companyNameSwitchesTheLinkedAccountAndRepicksARepository() {
+        MainActivity home = home();
+        String oldSession = GlobleCache.getInst().getCacheSessionId();
+        home.findViewById(R.id.tv_company_name).performClick();
+        waitFor(() -> dialogList() != null);
+        pick(0);
+        waitFor(() -> "华东纸业苏州分公司".equals(text(home, R.id.tv_company_name)));
+        assertFalse(oldSession.equals(GlobleCache.getInst().getCacheSessionId()));
+        assertNull(GlobleCache.getInst().getCacheRepositoryId());
+        waitFor(() -> dialogList() != null);
+        pick(1);
+        idleFor(400);
+        assertEquals("当前仓库：原纸仓", text(home, R.id.tv_repository_name));
+    }
+
+    @Test
+    public void updateCheckOffersOnlyANewerVersion() throws Exception {
+        home();
+        idleFor(300);
+        assertFalse(updateDialogShown());
+
+        server.stop();
+        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+        seed.getJSONArray("settings").getJSONObject(0).put("value", "1.1");
+        server = new ErpServer(seed).start(ErpServer.DEFAULT_PORT);
+        home();
+        waitFor(this::updateDialogShown);
+    }
+
+    private boolean updateDialogShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_update) != null;
+    }
+
+    /** The server's paths used here, read from the app's own constants. */
+    private static final class UrlConst {
+        static final String time = com.jalvito.qzlscan.utils.UrlConstant.url_get_server_time;
+    }
+
+    private static JSONObject post(String path, String sessionId) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(com.jalvito.qzlscan.utils.UrlUtils.getFullUrl(path)).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("ZHILIAN_SCM_SESSION_ID=" + sessionId).getBytes(StandardCharsets.UTF_8));
+            }
+            return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
