@@ -90,11 +90,18 @@ final class CoreEndpoints {
         return ErpServer.ok(s.productView(product));
     }
 
-    /** The company's repositories: [{repositoryId, repositoryName}]. */
+    /** The company's repositories, each with its positions: [{repositoryId, repositoryName, repositoryPositionList}]. */
     private static JSONObject repositories(ErpServer s, ErpServer.Req r) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject repository : s.rows("repositories")) {
-            if (repository.getIntValue("scmId") == r.scmId()) list.add(repository);
+            if (repository.getIntValue("scmId") != r.scmId()) continue;
+            JSONObject row = new JSONObject(repository);
+            List<JSONObject> positions = new ArrayList<>();
+            for (JSONObject position : s.rows("positions")) {
+                if (repository.get("repositoryId").equals(position.get("repositoryId"))) positions.add(position);
+            }
+            row.put("repositoryPositionList", positions);
+            list.add(row);
         }
         return ErpServer.ok(list);
     }

@@ -10,8 +10,8 @@ import java.util.List;
  * The ERP stand-in's pickup (提货) and out-pass (出库复核) endpoints beyond the shared bill ones:
  * turning a pickup item of stock type 1 (实发) into a real-send cutting bill and reverting that bill's
  * audit, the cutting of stock that auditing a real-send bill does, and the out-pass audit of an out
- * bill. Pickup bills are out bills (type 2) from a pickup order (source 1); their seed is kept under
- * "pickupBills" and "pickupProducts" and joins "bills" and "repositoryProducts" at start.
+ * bill. Pickup bills are bills of type 3 (提货单; the out bills made from them have source 1); their
+ * seed is kept under "pickupBills" and "pickupProducts" and joins "bills" and "repositoryProducts" at start.
  */
 final class OutboundRoutes {
 

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jalvito.qzlscan.activities.BootBroadcastReceiver;
 import com.jalvito.qzlscan.activities.LoginActivity;
 import com.jalvito.qzlscan.activities.splashguide.SplashActivity;
+import com.jalvito.qzlscan.dbmanager.DBManager;
 import com.jalvito.qzlscan.utils.GlobleCache;
 
 import org.junit.Test;
@@ -69,6 +70,8 @@ public class StartTest extends JobTest {
         assertEquals("当前仓库：成品仓", text(home, R.id.tv_repository_name));
         assertEquals("操作员：张三", text(home, R.id.tv_operator));
         assertEquals("华东纸业有限公司", text(home, R.id.tv_company_name));
+        // the repositories come with their positions, which scanned position codes resolve to
+        assertEquals("A-01", DBManager.getInstance(home).queryRepositoryPositionModelByCode("KW-A01", "1").getName());
     }
 
     @Test

@@ -724,6 +724,7 @@ public class DBManager {
         db.beginTransaction();
         try {
             db.delete("repository", "scm_id = ?", new String[]{arg(scmId)});
+            db.delete("repository_position", "scm_id = ?", new String[]{arg(scmId)});
             if (list != null) {
                 for (SimpleRepositoryModel m : list) {
                     ContentValues cv = new ContentValues();
@@ -731,6 +732,16 @@ public class DBManager {
                     cv.put("repository_id", m.getRepositoryId());
                     cv.put("repository_name", m.getRepositoryName());
                     db.insert("repository", null, cv);
+                    // 仓库的库位, for the position lookups by id and by scanned code
+                    if (m.getRepositoryPositionList() == null) continue;
+                    for (SimpleRepositoryPositionModel p : m.getRepositoryPositionList()) {
+                        ContentValues pv = new ContentValues();
+                        pv.put("scm_id", scmId);
+                        pv.put("repository_position_id", p.getRepositoryPositionId());
+                        pv.put("code", p.getCode());
+                        pv.put("name", p.getName());
+                        db.insert("repository_position", null, pv);
+                    }
                 }
             }
             db.setTransactionSuccessful();

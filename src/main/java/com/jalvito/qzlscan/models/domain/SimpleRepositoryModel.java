@@ -1,6 +1,7 @@
 package com.jalvito.qzlscan.models.domain;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * One repository (warehouse) of the company, as the server lists it and the local database keeps it.
@@ -8,6 +9,7 @@ import java.io.Serializable;
 public class SimpleRepositoryModel implements Serializable {
     private Integer repositoryId;
     private String repositoryName;
+    private List<SimpleRepositoryPositionModel> repositoryPositionList;
 
     public Integer getRepositoryId() {
         return repositoryId;
@@ -23,5 +25,13 @@ public class SimpleRepositoryModel implements Serializable {
 
     public void setRepositoryName(String repositoryName) {
         this.repositoryName = repositoryName;
+    }
+
+    public List<SimpleRepositoryPositionModel> getRepositoryPositionList() {
+        return repositoryPositionList;
+    }
+
+    public void setRepositoryPositionList(List<SimpleRepositoryPositionModel> repositoryPositionList) {
+        this.repositoryPositionList = repositoryPositionList;
     }
 }
