@@ -75,7 +75,7 @@ public class StartTest extends JobTest {
     }
 
     @Test
-    public void emptyFieldsAndARefusedLoginStayOnLogin() {
+    public void emptyFieldsAndARefusedLoginStayOnLogin() throws Exception {
         LoginActivity login = start(LoginActivity.class);
         login(login, "", PASSWORD);
         assertEquals("请输入账号", latestToast());
@@ -85,6 +85,12 @@ public class StartTest extends JobTest {
         waitFor(() -> "账号或密码错误".equals(latestToast()));
         assertNull(GlobleCache.getInst().getCacheSessionId());
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        server.stop();
+        login(login, ACCOUNT, PASSWORD);
+        waitFor(() -> "服务器连接失败".equals(latestToast()));
+        assertNull(GlobleCache.getInst().getCacheSessionId());
+        server = new ErpServer().start(ErpServer.DEFAULT_PORT);
     }
 
     @Test

@@ -160,6 +160,7 @@ public class DBManager {
             for (SimpleRepositoryCutting m : list) {
                 ContentValues cv = billValues(billType, m.getRepositoryCuttingId(), m.getRepositoryCuttingNo(), null, null);
                 cv.put("create_date", m.getCreateDate());
+                cv.put("relative_company_name", m.getRelativeCompanyName());
                 upsertBill(db, cv, m.getState());
             }
             db.setTransactionSuccessful();

@@ -13,6 +13,7 @@ public class SimpleRepositoryCutting implements Serializable {
     private String repositoryCuttingNo;
     private Integer state;
     private Long createDate;
+    private String relativeCompanyName;
     private String productInfo;
     private String groupId2Name;//机台
     private String groupId4Name;//操作员
@@ -98,5 +99,13 @@ public class SimpleRepositoryCutting implements Serializable {
 
     public void setCreateDate(Long createDate) {
         this.createDate = createDate;
+    }
+
+    public String getRelativeCompanyName() {
+        return relativeCompanyName;
+    }
+
+    public void setRelativeCompanyName(String relativeCompanyName) {
+        this.relativeCompanyName = relativeCompanyName;
     }
 }
