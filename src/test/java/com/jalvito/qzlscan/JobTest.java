@@ -1,5 +1,6 @@
 package com.jalvito.qzlscan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jalvito.qzlscan.activities.LoginActivity;
 import com.jalvito.qzlscan.utils.GlobleCache;
 
@@ -23,8 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -42,10 +49,15 @@ public abstract class JobTest {
     protected static final String PASSWORD = "123456";
 
     protected ErpServer server;
+    /** The server's live data, loaded from its seed file. */
+    protected JSONObject seed;
 
     @Before
     public void startServer() throws Exception {
-        server = new ErpServer().start(ErpServer.DEFAULT_PORT);
+        seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+        server = new ErpServer(seed).start(ErpServer.DEFAULT_PORT);
+        // the scan sounds (MediaPlayer on res/raw) need a length under Robolectric
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     @After
@@ -53,14 +65,25 @@ public abstract class JobTest {
         server.stop();
     }
 
-    /** Logs in on the login screen as a user would and picks the first repository. */
+    /** Logs in on the login screen as a user would and picks the first repository; home is then opened (and taken off the list of started activities). */
     protected LoginActivity loginAsDefault() {
         LoginActivity login = start(LoginActivity.class);
         login(login, ACCOUNT, PASSWORD);
         waitFor(() -> dialogList() != null);
         pick(0);
         waitFor(() -> GlobleCache.getInst().getCacheRepositoryId() != null && shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         return login;
+    }
+
+    /** The first row of a seed table whose field equals the value (compared as text), or null. */
+    protected JSONObject row(String table, String field, Object value) {
+        for (Object o : seed.getJSONArray(table)) {
+            if (String.valueOf(((JSONObject) o).get(field)).equals(String.valueOf(value))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
     }
 
     protected void login(Activity login, String account, String password) {

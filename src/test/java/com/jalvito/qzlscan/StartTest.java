@@ -3,7 +3,6 @@ package com.jalvito.qzlscan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -26,8 +25,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import erp.ErpServer;
 
@@ -35,8 +32,8 @@ import erp.ErpServer;
 public class StartTest extends JobTest {
 
     private MainActivity home() {
-        LoginActivity login = loginAsDefault();
-        return follow(login);
+        loginAsDefault();
+        return start(MainActivity.class);
     }
 
     private static String text(android.app.Activity a, int id) {
@@ -126,10 +123,7 @@ public class StartTest extends JobTest {
         idleFor(300);
         assertFalse(updateDialogShown());
 
-        server.stop();
-        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
-        seed.getJSONArray("settings").getJSONObject(0).put("value", "1.1");
-        server = new ErpServer(seed).start(ErpServer.DEFAULT_PORT);
+        row("settings", "code", "android_version2").put("value", "1.1");
         home();
         waitFor(this::updateDialogShown);
     }
