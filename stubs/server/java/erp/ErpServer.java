@@ -80,7 +80,7 @@ public class ErpServer {
         }
     }
 
-    public final JSONObject data;
+    final JSONObject data;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> openRoutes = new HashSet<>();
     private final Map<String, JSONObject> sessions = new HashMap<>();

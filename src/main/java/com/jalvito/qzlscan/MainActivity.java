@@ -7,6 +7,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalvito.qzlscan.activities.outpassscan.MainOutPassScanActivity;
+import com.jalvito.qzlscan.activities.outrepository.MainOutRepositoryActivity;
 import com.jalvito.qzlscan.base.BaseActivity;
 import com.jalvito.qzlscan.update.NewUpdateVersion;
 import com.jalvito.qzlscan.utils.GlobleCache;
@@ -34,7 +36,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tv_repository_name = (TextView) findViewById(R.id.tv_repository_name);
         tv_company_name = (TextView) findViewById(R.id.tv_company_name);
         tv_operator = (TextView) findViewById(R.id.tv_operator);
-        int[] clickable = {R.id.iv_exit, R.id.tv_company_name};
+        int[] clickable = {R.id.iv_exit, R.id.tv_company_name, R.id.ll_out_scan, R.id.ll_out_pass_scan};
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
@@ -56,6 +58,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.iv_exit:
                 logout(this);
+                break;
+            case R.id.ll_out_scan:
+                jumpActivity(MainOutRepositoryActivity.class);
+                break;
+            case R.id.ll_out_pass_scan:
+                jumpActivity(MainOutPassScanActivity.class);
                 break;
             case R.id.tv_company_name:
                 //切换联动帐号
