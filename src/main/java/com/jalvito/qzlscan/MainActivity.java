@@ -7,8 +7,13 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalvito.qzlscan.activities.changerepository.MainChangeRepositoryActivity;
+import com.jalvito.qzlscan.activities.inrepository.MainInRepositoryActivity2;
+import com.jalvito.qzlscan.activities.inwritecode.MainInWriteCodeActivity;
 import com.jalvito.qzlscan.activities.outpassscan.MainOutPassScanActivity;
 import com.jalvito.qzlscan.activities.outrepository.MainOutRepositoryActivity;
+import com.jalvito.qzlscan.activities.produceout.MainProduceOutActivity;
+import com.jalvito.qzlscan.activities.setting.MainSettingActivity;
 import com.jalvito.qzlscan.base.BaseActivity;
 import com.jalvito.qzlscan.update.NewUpdateVersion;
 import com.jalvito.qzlscan.utils.GlobleCache;
@@ -36,7 +41,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tv_repository_name = (TextView) findViewById(R.id.tv_repository_name);
         tv_company_name = (TextView) findViewById(R.id.tv_company_name);
         tv_operator = (TextView) findViewById(R.id.tv_operator);
-        int[] clickable = {R.id.iv_exit, R.id.tv_company_name, R.id.ll_out_scan, R.id.ll_out_pass_scan};
+        int[] clickable = {R.id.iv_setting, R.id.iv_exit, R.id.tv_company_name, R.id.ll_in_scan, R.id.ll_in_scan_write_code,
+                R.id.ll_out_scan, R.id.ll_out_pass_scan, R.id.ll_produce_out, R.id.ll_repository_change};
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
@@ -56,14 +62,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_setting:
+                jumpActivity(MainSettingActivity.class);
+                break;
             case R.id.iv_exit:
                 logout(this);
+                break;
+            case R.id.ll_in_scan:
+                jumpActivity(MainInRepositoryActivity2.class);
+                break;
+            case R.id.ll_in_scan_write_code:
+                jumpActivity(MainInWriteCodeActivity.class);
                 break;
             case R.id.ll_out_scan:
                 jumpActivity(MainOutRepositoryActivity.class);
                 break;
             case R.id.ll_out_pass_scan:
                 jumpActivity(MainOutPassScanActivity.class);
+                break;
+            case R.id.ll_produce_out:
+                jumpActivity(MainProduceOutActivity.class);
+                break;
+            case R.id.ll_repository_change:
+                jumpActivity(MainChangeRepositoryActivity.class);
                 break;
             case R.id.tv_company_name:
                 //切换联动帐号

@@ -419,6 +419,13 @@ public class MainInRepositoryActivity2 extends BaseActivity
 
 
 
+    @Override
+    protected void displayScanResult(Intent initiatingIntent, String howDataReceived) {
+        String source = initiatingIntent.getStringExtra(getString(R.string.datawedge_intent_key_source));
+        String billNo = initiatingIntent.getStringExtra(getString(source == null ? R.string.datawedge_intent_key_data_legacy : R.string.datawedge_intent_key_data));
+        if (isScanActive && !StringUtils.isEmpty(billNo)) getInBillDetail(billNo);
+    }
+
     /**
      * 处理扫描结果
      * @param requestCode

@@ -158,15 +158,16 @@ public class SelectInRepositoryProductActivity extends BaseActivity implements V
         // Only checked items are written, each under the in_write_code_bill query type passed as a
         // string.
         if (productScmList != null && productScmList.size() > 0) {
+            Integer lastItemId = getMaxBillItemId();
             for (PurchaseOrderItem purchaseOrderItem : productScmList) {
                 if (purchaseOrderItem.getIsChecked() != null && purchaseOrderItem.getIsChecked()) {
                     SimpleRepositoryBillItemModel simpleRepositoryBillItemModel = new SimpleRepositoryBillItemModel();
                     // billId must be a decimal integer string here, or parseInt throws and nothing
                     // further is inserted.
                     simpleRepositoryBillItemModel.setRepositoryBillId(Integer.parseInt(billId));
-                    // The new item id is one above the largest cached id, for example cached ids 3
-                    // and 7 give 8, and an empty cache gives 1.
-                    simpleRepositoryBillItemModel.setRepositoryBillItemId(getMaxBillItemId() + 1);
+                    // The new item id is one above the largest cached or just added id, for example
+                    // cached ids 3 and 7 give 8, then 9, and an empty cache gives 1.
+                    simpleRepositoryBillItemModel.setRepositoryBillItemId(++lastItemId);
                     simpleRepositoryBillItemModel.setProductId(purchaseOrderItem.getProductId());
                     ProductScm productScm = new ProductScm();
                     productScm.setProductName(purchaseOrderItem.getProductName());

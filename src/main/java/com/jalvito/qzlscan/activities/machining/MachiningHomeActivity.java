@@ -99,7 +99,7 @@ public class MachiningHomeActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.ll_actual_delivery_machining_bill:
                 // The material issue entry opens its own activity and needs no type extra.
-                jumpActivity(MainMachiningActivity.class);
+                jumpActivity(com.jalvito.qzlscan.activities.changerepository.MainChangeRepositoryActivity.class);
                 break;
             case R.id.ll_slitter_machining_bill:
                 Bundle slitterBundle = new Bundle();

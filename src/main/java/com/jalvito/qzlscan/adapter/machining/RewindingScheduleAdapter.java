@@ -45,7 +45,7 @@ public class RewindingScheduleAdapter extends RecyclerView.Adapter<RewindingSche
         holder.tv_cutting_no.setText(repositoryRewinderMaterial.getRepositoryCuttingNo());
         holder.tv_customer_name.setText(repositoryRewinderMaterial.getCustomerName());
         // Shows only month/day and time, with no year.
-        holder.tv_datetime.setText(AppUtils.myDateFormat(repositoryRewinderMaterial.getCreateDate(),"MM/dd hh:mm"));
+        holder.tv_datetime.setText(AppUtils.myDateFormat(repositoryRewinderMaterial.getCreateDate(),"MM/dd HH:mm"));
         holder.tv_ton.setText(AppUtils.formatDouble(repositoryRewinderMaterial.getTon()));
         holder.tv_product_info.setText(repositoryRewinderMaterial.getOldProductInfo());
         // Planned old amount goes through formatCount, the same formatter used for counts

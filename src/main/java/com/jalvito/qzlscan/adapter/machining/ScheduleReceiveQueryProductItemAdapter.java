@@ -94,7 +94,7 @@ public class ScheduleReceiveQueryProductItemAdapter extends RecyclerView.Adapter
             holder.tv_ton.setText("--");
         }
 
-        if (schedule.getOldAmountWeight() == schedule.getTon()) {
+        if (java.util.Objects.equals(schedule.getOldAmountWeight(), schedule.getTon())) {
             holder.tv_covolume.setText("否");
         } else {
             holder.tv_covolume.setText("是");

@@ -1,0 +1,115 @@
+package com.jalvito.qzlscan.inwritecode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jalvito.qzlscan.JobTest;
+import com.jalvito.qzlscan.R;
+import com.jalvito.qzlscan.activities.inwritecode.InWriteCodeDetailActivity;
+import com.jalvito.qzlscan.activities.inwritecode.InWriteCodeDetailItemActivity;
+import com.jalvito.qzlscan.activities.inwritecode.InWriteCodeListActivity;
+import com.jalvito.qzlscan.activities.inwritecode.InWriteCodeResultActivity;
+import com.jalvito.qzlscan.activities.inwritecode.MainInWriteCodeActivity;
+import com.jalvito.qzlscan.activities.inwritecode.SelectInRepositoryProductActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+
+
+/** 入库写码: download the bills, write codes for one, add a product from its purchase order, save and approve. */
+public class InWriteCodeJobTest extends JobTest {
+
+
+
+    private MainInWriteCodeActivity entry() {
+        loginAsDefault();
+        return start(MainInWriteCodeActivity.class);
+    }
+
+    private static ListView list(android.app.Activity a, int id) {
+        return (ListView) a.findViewById(id);
+    }
+
+    @Test
+    public void downloadedBillsListAndOpen() {
+        MainInWriteCodeActivity entry = entry();
+        entry.findViewById(R.id.ll_download_bill).performClick();
+        waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        InWriteCodeListActivity bills = follow(entry);
+        waitFor(() -> list(bills, R.id.lv_all_in_bill).getCount() > 0);
+        assertEquals(2, list(bills, R.id.lv_all_in_bill).getCount());
+        list(bills, R.id.lv_all_in_bill).performItemClick(null, 1, 1);
+        InWriteCodeDetailActivity detail = follow(bills);
+        waitFor(() -> list(detail, R.id.lv_bill_product_item).getCount() == 2);
+    }
+
+    @Test
+    public void codesAreWrittenAProductAddedAndTheBillApproved() {
+        MainInWriteCodeActivity entry = entry();
+        scan("RK20240601002");
+        waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        ActivityController<InWriteCodeDetailActivity> controller = Robolectric.buildActivity(InWriteCodeDetailActivity.class,
+                shadowOf(entry).getNextStartedActivity()).setup();
+        InWriteCodeDetailActivity detail = controller.get();
+        waitFor(() -> list(detail, R.id.lv_bill_product_item).getCount() == 2);
+
+        list(detail, R.id.lv_bill_product_item).performItemClick(null, 0, 0);
+        InWriteCodeDetailItemActivity item = follow(detail);
+        item.findViewById(R.id.tv_write_code).performClick();
+        InWriteCodeResultActivity write = follow(item);
+        scan("WC0001");
+        ((EditText) write.findViewById(R.id.et_amount)).setText("1250");
+        write.findViewById(R.id.ll_made_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 5, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((EditText) write.findViewById(R.id.et_remark)).setText("第一件");
+        write.findViewById(R.id.ll_save_and_next).performClick();
+        scan("WC0001");
+        assertEquals("重复抄码，条码已存在", latestToast());
+        scan("WC0002");
+        write.findViewById(R.id.tv_save_and_exit).performClick();
+        assertEquals("无效的重量信息", latestToast());
+
+        detail.findViewById(R.id.ll_titilebar_button).performClick();   // 添加
+        SelectInRepositoryProductActivity select = follow(detail);
+        waitFor(() -> list(select, R.id.lv_bill_product_item).getCount() == 3);
+        list(select, R.id.lv_bill_product_item).performItemClick(null, 2, 2);
+        select.findViewById(R.id.add_in_product).performClick();
+        controller.pause().resume();
+        waitFor(() -> list(detail, R.id.lv_bill_product_item).getCount() == 3);
+
+        detail.findViewById(R.id.approve_in_bill).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(detail::isFinishing);
+        assertEquals("审核成功", latestToast());
+
+        JSONObject bill = null;
+        for (Object b : seed.getJSONArray("bills")) {
+            if (((JSONObject) b).getIntValue("repositoryBillId") == 2002) bill = (JSONObject) b;
+        }
+        assertEquals(2, bill.getIntValue("state"));
+        JSONArray items = bill.getJSONArray("items");
+        assertEquals(3, items.size());
+        assertEquals(104, items.getJSONObject(2).getIntValue("productId"));
+        JSONObject written = items.getJSONObject(0).getJSONArray("details").getJSONObject(0);
+        assertEquals("WC0001", written.getString("barCode"));
+        assertEquals(1.25, written.getDoubleValue("amountWeight"), 1e-9);
+        assertEquals("2024-06-20", written.getString("manufactureDate"));
+        assertEquals("第一件", written.getString("remark"));
+        assertEquals(2, items.getJSONObject(0).getJSONArray("details").size());
+        assertTrue(seed.getJSONArray("repositoryProducts").toString().contains("\"WC0001\""));
+    }
+}
