@@ -7,9 +7,11 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalvito.qzlscan.activities.changepositon.MainChangeActivity;
 import com.jalvito.qzlscan.activities.changerepository.MainChangeRepositoryActivity;
 import com.jalvito.qzlscan.activities.inrepository.MainInRepositoryActivity2;
 import com.jalvito.qzlscan.activities.inwritecode.MainInWriteCodeActivity;
+import com.jalvito.qzlscan.activities.machining.MachiningHomeActivity;
 import com.jalvito.qzlscan.activities.outpassscan.MainOutPassScanActivity;
 import com.jalvito.qzlscan.activities.outrepository.MainOutRepositoryActivity;
 import com.jalvito.qzlscan.activities.produceout.MainProduceOutActivity;
@@ -42,7 +44,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tv_company_name = (TextView) findViewById(R.id.tv_company_name);
         tv_operator = (TextView) findViewById(R.id.tv_operator);
         int[] clickable = {R.id.iv_setting, R.id.iv_exit, R.id.tv_company_name, R.id.ll_in_scan, R.id.ll_in_scan_write_code,
-                R.id.ll_out_scan, R.id.ll_out_pass_scan, R.id.ll_produce_out, R.id.ll_repository_change};
+                R.id.ll_out_scan, R.id.ll_out_pass_scan, R.id.ll_produce_out, R.id.ll_repository_change, R.id.ll_machining,
+                R.id.ll_change};
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
@@ -85,6 +88,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.ll_repository_change:
                 jumpActivity(MainChangeRepositoryActivity.class);
+                break;
+            case R.id.ll_machining:
+                jumpActivity(MachiningHomeActivity.class);
+                break;
+            case R.id.ll_change:
+                jumpActivity(MainChangeActivity.class);
                 break;
             case R.id.tv_company_name:
                 //切换联动帐号
