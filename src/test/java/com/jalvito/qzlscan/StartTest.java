@@ -13,6 +13,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jalvito.qzlscan.activities.BootBroadcastReceiver;
 import com.jalvito.qzlscan.activities.LoginActivity;
+import com.jalvito.qzlscan.activities.changepositon.MainChangeActivity;
+import com.jalvito.qzlscan.activities.changerepository.MainChangeRepositoryActivity;
+import com.jalvito.qzlscan.activities.inrepository.MainInRepositoryActivity2;
+import com.jalvito.qzlscan.activities.inwritecode.MainInWriteCodeActivity;
+import com.jalvito.qzlscan.activities.machining.MachiningHomeActivity;
+import com.jalvito.qzlscan.activities.outpassscan.MainOutPassScanActivity;
+import com.jalvito.qzlscan.activities.outrepository.MainOutRepositoryActivity;
+import com.jalvito.qzlscan.activities.produceout.MainProduceOutActivity;
+import com.jalvito.qzlscan.activities.setting.MainSettingActivity;
 import com.jalvito.qzlscan.activities.splashguide.SplashActivity;
 import com.jalvito.qzlscan.dbmanager.DBManager;
 import com.jalvito.qzlscan.utils.GlobleCache;
@@ -69,6 +78,34 @@ public class StartTest extends JobTest {
         assertEquals("华东纸业有限公司", text(home, R.id.tv_company_name));
         // the repositories come with their positions, which scanned position codes resolve to
         assertEquals("A-01", DBManager.getInstance(home).queryRepositoryPositionModelByCode("KW-A01", "1").getName());
+    }
+
+    @Test
+    public void homeTilesOpenTheirModules() {
+        MainActivity home = home();
+        int[] tiles = {R.id.ll_in_scan, R.id.ll_in_scan_write_code, R.id.ll_out_scan, R.id.ll_out_pass_scan,
+                R.id.ll_produce_out, R.id.ll_repository_change, R.id.ll_machining, R.id.ll_change, R.id.iv_setting};
+        Class<?>[] screens = {MainInRepositoryActivity2.class, MainInWriteCodeActivity.class, MainOutRepositoryActivity.class,
+                MainOutPassScanActivity.class, MainProduceOutActivity.class, MainChangeRepositoryActivity.class,
+                MachiningHomeActivity.class, MainChangeActivity.class, MainSettingActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            home.findViewById(tiles[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void settingsSwitchAndRefreshTheRepository() {
+        home();
+        MainSettingActivity settings = start(MainSettingActivity.class);
+        settings.findViewById(R.id.ll_titilebar_button).performClick();
+        pick(1);
+        idleFor(400);
+        assertEquals("当前仓库：原纸仓", text(settings, R.id.tv_repository_name));
+        assertEquals("2", GlobleCache.getInst().getCacheRepositoryId());
+
+        settings.findViewById(R.id.tv_refresh_repository_position).performClick();
+        waitFor(() -> "仓库刷新成功".equals(latestToast()));
     }
 
     @Test
