@@ -12,6 +12,7 @@ import com.jalvito.qzlscan.activities.changerepository.MainChangeRepositoryActiv
 import com.jalvito.qzlscan.activities.inrepository.MainInRepositoryActivity2;
 import com.jalvito.qzlscan.activities.inwritecode.MainInWriteCodeActivity;
 import com.jalvito.qzlscan.activities.machining.MachiningHomeActivity;
+import com.jalvito.qzlscan.activities.outapprove.MainOutApproveActivity;
 import com.jalvito.qzlscan.activities.outpassscan.MainOutPassScanActivity;
 import com.jalvito.qzlscan.activities.outrepository.MainOutRepositoryActivity;
 import com.jalvito.qzlscan.activities.produceout.MainProduceOutActivity;
@@ -43,9 +44,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tv_repository_name = (TextView) findViewById(R.id.tv_repository_name);
         tv_company_name = (TextView) findViewById(R.id.tv_company_name);
         tv_operator = (TextView) findViewById(R.id.tv_operator);
-        int[] clickable = {R.id.iv_setting, R.id.iv_exit, R.id.tv_company_name, R.id.ll_in_scan, R.id.ll_in_scan_write_code,
-                R.id.ll_out_scan, R.id.ll_out_pass_scan, R.id.ll_produce_out, R.id.ll_repository_change, R.id.ll_machining,
-                R.id.ll_change};
+        int[] clickable = {R.id.iv_setting, R.id.iv_exit, R.id.tv_company_name, R.id.ll_in_scan,
+                R.id.ll_in_scan_write_code, R.id.ll_out_scan, R.id.ll_out_approve, R.id.ll_out_pass_scan,
+                R.id.ll_produce_out, R.id.ll_repository_change, R.id.ll_machining, R.id.ll_change};
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
@@ -79,6 +80,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.ll_out_scan:
                 jumpActivity(MainOutRepositoryActivity.class);
+                break;
+            case R.id.ll_out_approve:
+                jumpActivity(MainOutApproveActivity.class);
                 break;
             case R.id.ll_out_pass_scan:
                 jumpActivity(MainOutPassScanActivity.class);

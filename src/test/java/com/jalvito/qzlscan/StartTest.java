@@ -18,6 +18,7 @@ import com.jalvito.qzlscan.activities.changerepository.MainChangeRepositoryActiv
 import com.jalvito.qzlscan.activities.inrepository.MainInRepositoryActivity2;
 import com.jalvito.qzlscan.activities.inwritecode.MainInWriteCodeActivity;
 import com.jalvito.qzlscan.activities.machining.MachiningHomeActivity;
+import com.jalvito.qzlscan.activities.outapprove.MainOutApproveActivity;
 import com.jalvito.qzlscan.activities.outpassscan.MainOutPassScanActivity;
 import com.jalvito.qzlscan.activities.outrepository.MainOutRepositoryActivity;
 import com.jalvito.qzlscan.activities.produceout.MainProduceOutActivity;
@@ -83,11 +84,13 @@ public class StartTest extends JobTest {
     @Test
     public void homeTilesOpenTheirModules() {
         MainActivity home = home();
-        int[] tiles = {R.id.ll_in_scan, R.id.ll_in_scan_write_code, R.id.ll_out_scan, R.id.ll_out_pass_scan,
-                R.id.ll_produce_out, R.id.ll_repository_change, R.id.ll_machining, R.id.ll_change, R.id.iv_setting};
+        int[] tiles = {R.id.ll_in_scan, R.id.ll_in_scan_write_code, R.id.ll_out_scan, R.id.ll_out_approve,
+                R.id.ll_out_pass_scan, R.id.ll_produce_out, R.id.ll_repository_change, R.id.ll_machining, R.id.ll_change,
+                R.id.iv_setting};
         Class<?>[] screens = {MainInRepositoryActivity2.class, MainInWriteCodeActivity.class, MainOutRepositoryActivity.class,
-                MainOutPassScanActivity.class, MainProduceOutActivity.class, MainChangeRepositoryActivity.class,
-                MachiningHomeActivity.class, MainChangeActivity.class, MainSettingActivity.class};
+                MainOutApproveActivity.class, MainOutPassScanActivity.class, MainProduceOutActivity.class,
+                MainChangeRepositoryActivity.class, MachiningHomeActivity.class, MainChangeActivity.class,
+                MainSettingActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             home.findViewById(tiles[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

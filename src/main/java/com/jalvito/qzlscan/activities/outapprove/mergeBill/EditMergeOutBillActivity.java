@@ -808,6 +808,10 @@ public class EditMergeOutBillActivity extends BaseScanActivity implements View.O
                         DBManager.getInstance(EditMergeOutBillActivity.this).addInRpositoryDetail(bill, EnumQueryType.merge_out_bill.getVal()+"");
                     }
                 }
+                // 单据数随增删改变，重写合并单
+                mergeOutBillModel.tableCount = addedBills.size();
+                DBManager.getInstance(this).deleteMergeOutBill(mergeOutBillNo, GlobleCache.getInst().getScmId());
+                DBManager.getInstance(this).insertMergeOutBill(mergeOutBillModel);
             } else {
                 // 新单模式：创建新合并单
                 // 生成合并单号

@@ -680,8 +680,6 @@ public class MergeOutBillDetailActivity extends BaseScanActivity implements View
                 playRepeatVoice();
                 return;
             }
-            // 更新扫码状态
-            updateScanStatus(bill.repositoryBillNo,detail);
             // 更新内存中的状态
             detail.state = 1;
             // 统计各单据的扫码数量
@@ -712,6 +710,8 @@ public class MergeOutBillDetailActivity extends BaseScanActivity implements View
                 }
                 scanCount+=billScanCount;
             }
+            // 更新扫码状态（本次扫码已计入）
+            updateScanStatus(bill.repositoryBillNo,detail);
             // 合并单已扫码件数
             mergeDeliveryBill.setScanCount(scanCount);
              // Items were changed in place inside outBillList, which the adapter holds, so a full

@@ -505,11 +505,6 @@ public class MergeTransportBillDetailActivity extends BaseScanActivity implement
                 playRepeatVoice();
                 return;
             }
-            // Writes the scanned state and the merge bill status to the database. That method
-            // recounts from outBillList before the matching DeliveryBillItem is marked "1" in the
-            // loop below, so its count does not include this scan. The recount below then corrects
-            // the displayed total.
-            updateScanStatus(model.repositoryBillNo, detailModel);
             // Setting state to 1 in memory sends a later scan of the same barcode to the repeat
             // branch above.
             detailModel.state = 1;
@@ -543,6 +538,9 @@ public class MergeTransportBillDetailActivity extends BaseScanActivity implement
                 }
             }
 
+            // Writes the scanned state and the merge bill status, counted with this scan, to the
+            // database.
+            updateScanStatus(model.repositoryBillNo, detailModel);
             // 更新合并单总扫码数
             mergeDeliveryBill.setScanCount(scanCount);
             // 刷新列表和UI
