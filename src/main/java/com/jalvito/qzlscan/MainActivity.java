@@ -129,9 +129,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     progressDialog.dismiss();
                     break;
                 case 598:
-                    //帐号已切换,重新选择仓库
+                    //帐号已切换,重新加载并选择仓库
                     showInfo();
-                    getRepositoryList(MainActivity.this, mHandler, false);
+                    loadRepositoryList(mHandler);
                     break;
                 default:
                     break;

@@ -151,10 +151,11 @@ public class StartTest extends JobTest {
         waitFor(() -> "华东纸业苏州分公司".equals(text(home, R.id.tv_company_name)));
         assertFalse(oldSession.equals(GlobleCache.getInst().getCacheSessionId()));
         assertNull(GlobleCache.getInst().getCacheRepositoryId());
-        waitFor(() -> dialogList() != null);
-        pick(1);
+        // the picker offers the switched company's repositories
+        waitFor(() -> dialogList() != null && dialogList().getCount() == 1);
+        pick(0);
         idleFor(400);
-        assertEquals("当前仓库：原纸仓", text(home, R.id.tv_repository_name));
+        assertEquals("当前仓库：苏州成品仓", text(home, R.id.tv_repository_name));
     }
 
     @Test

@@ -11,8 +11,6 @@ import android.widget.EditText;
 import com.jalvito.qzlscan.MainActivity;
 import com.jalvito.qzlscan.R;
 import com.jalvito.qzlscan.base.BaseActivity;
-import com.jalvito.qzlscan.dbmanager.DBManager;
-import com.jalvito.qzlscan.models.domain.SimpleRepositoryModel;
 import com.jalvito.qzlscan.models.domain.SimpleSessionModel;
 import com.jalvito.qzlscan.result.JsonRequestResult;
 import com.jalvito.qzlscan.utils.GlobleCache;
@@ -23,7 +21,6 @@ import com.jalvito.qzlscan.utils.UrlConstant;
 import com.jalvito.qzlscan.utils.UrlUtils;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -81,7 +78,7 @@ public class LoginActivity extends BaseActivity {
                 SimpleSessionModel sessionModel = result.getResultObjBean(SimpleSessionModel.class);
                 if (result.getCode() == 1 && sessionModel != null) {
                     GlobleCache.getInst().storeSession(sessionModel, result.getMsg());
-                    refreshRepositoryList();
+                    loadRepositoryList(mHandler);
                 } else {
                     forToast(result.getMsg());
                 }
@@ -92,35 +89,6 @@ public class LoginActivity extends BaseActivity {
         map.put("password", password);
         try {
             httpClientUtils.postRequest(UrlUtils.getFullUrl(UrlConstant.url_login), map);
-        } catch (Exception e) {
-            forToast(R.string.server_connect_error);
-        }
-    }
-
-    /**
-     * 加载仓库列表, as MainSettingActivity's refresh does, then asks for one.
-     */
-    private void refreshRepositoryList() {
-        HttpClientUtils httpClientUtils = new HttpClientUtils();
-        httpClientUtils.setOnGetData(new HttpClientUtils.OnGetResponseData() {
-            @Override
-            public void onGetData(String data) {
-                if (data == null) {
-                    forToast(R.string.server_connect_error);
-                    return;
-                }
-                JsonRequestResult result = JsonRequestResult.toJsonRequestResult(data);
-                List<SimpleRepositoryModel> repositoryModelList = result.getResultBeanList(SimpleRepositoryModel.class);
-                if (result.getCode() == 1 && repositoryModelList != null) {
-                    DBManager.getInstance(LoginActivity.this).insertRepository(repositoryModelList, GlobleCache.getInst().getScmId());
-                    getRepositoryList(LoginActivity.this, mHandler, false);
-                } else {
-                    forToast(result.getMsg());
-                }
-            }
-        });
-        try {
-            httpClientUtils.postRequest(UrlUtils.getFullUrl(UrlConstant.url_get_repository_list), null);
         } catch (Exception e) {
             forToast(R.string.server_connect_error);
         }

@@ -385,6 +385,36 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
+	 * 从服务器加载仓库列表并弹出仓库选择对话框 (login, and a switched account): the picker answers
+	 * the handler with what=1.
+	 */
+	protected void loadRepositoryList(final Handler mHandler) {
+		HttpClientUtils httpClientUtils = new HttpClientUtils();
+		httpClientUtils.setOnGetData(new HttpClientUtils.OnGetResponseData() {
+			@Override
+			public void onGetData(String data) {
+				if (data == null) {
+					forToast(R.string.server_connect_error);
+					return;
+				}
+				JsonRequestResult result = JsonRequestResult.toJsonRequestResult(data);
+				List<SimpleRepositoryModel> repositoryModelList = result.getResultBeanList(SimpleRepositoryModel.class);
+				if (result.getCode() == 1 && repositoryModelList != null) {
+					DBManager.getInstance(BaseActivity.this).insertRepository(repositoryModelList, GlobleCache.getInst().getScmId());
+					getRepositoryList(BaseActivity.this, mHandler, false);
+				} else {
+					forToast(result.getMsg());
+				}
+			}
+		});
+		try {
+			httpClientUtils.postRequest(UrlUtils.getFullUrl(UrlConstant.url_get_repository_list), null);
+		} catch (Exception e) {
+			forToast(R.string.server_connect_error);
+		}
+	}
+
+	/**
 	 * 获取联动帐号列表
 	 */
 	protected void getMemberList(final Activity activity, final Handler mHandler, boolean isCancel) {
