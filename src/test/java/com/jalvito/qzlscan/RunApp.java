@@ -1,7 +1,6 @@
 package com.jalvito.qzlscan;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.jalvito.qzlscan.activities.splashguide.SplashActivity;
 
@@ -34,7 +33,4 @@ public class RunApp extends JobTest {
                 + text(home, R.id.tv_operator) + " | " + text(home, R.id.tv_repository_name));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -44,10 +44,6 @@ public class ChangeJobTest extends JobTest {
         return follow(menu);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps the button of the dialog on top that reads label. */
     private void tap(String label) {
         idle();

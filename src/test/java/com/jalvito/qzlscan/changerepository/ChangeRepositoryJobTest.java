@@ -33,10 +33,6 @@ public class ChangeRepositoryJobTest extends JobTest {
 
     private static final String CHANGE = EnumQueryType.change_repository_bill.getVal() + "";
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static ListView list(Activity a, int id) {
         return (ListView) a.findViewById(id);
     }

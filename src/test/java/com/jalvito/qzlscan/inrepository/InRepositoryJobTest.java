@@ -29,21 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-
-
 /** 登录入库: download in bills, scan a bill number, scan products into an in bill and submit it. */
 public class InRepositoryJobTest extends JobTest {
 
     private static final String IN = EnumQueryType.in_repository_bill.getVal() + "";
 
-
     private MainInRepositoryActivity2 entry() {
         loginAsDefault();
         return start(MainInRepositoryActivity2.class);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Scans the bill number on the entry screen and opens the bill it leads to. */

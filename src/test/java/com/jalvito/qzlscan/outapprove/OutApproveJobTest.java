@@ -60,10 +60,6 @@ public class OutApproveJobTest extends JobTest {
         return Boolean.FALSE.equals(row("repositoryProducts", "repositoryProductId", repositoryProductId).get("inStock"));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Builds the activity that the given one started last, keeping its controller. */
     @SuppressWarnings("unchecked")
     private <T extends Activity> ActivityController<T> next(Activity from) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalvito.qzlscan.JobTest;
@@ -27,13 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
-
 /** 出库复核: download approved out bills, scan a bill, scan its products and approve it. */
 public class OutPassJobTest extends JobTest {
 
     private static final String OUT_PASS = EnumQueryType.out_pass_bill.getVal() + "";
-
 
     /** Logs in, leaves the home screen aside and opens the module's entry as its tile does. */
     private MainOutPassScanActivity entry() {
@@ -41,15 +37,10 @@ public class OutPassJobTest extends JobTest {
         return start(MainOutPassScanActivity.class);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private void confirm() {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
-
 
     @Test
     public void downloadedOutPassBillsList() {

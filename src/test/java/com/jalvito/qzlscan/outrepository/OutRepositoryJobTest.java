@@ -32,21 +32,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-
 /** 提货扫码: download pickup bills, scan products for an item and edit them, convert a real-send item. */
 public class OutRepositoryJobTest extends JobTest {
 
     private static final String PICKUP = EnumQueryType.out_repository_bill.getVal() + "";
 
-
     /** Logs in, leaves the home screen aside and opens the module's entry as its tile does. */
     private MainOutRepositoryActivity entry() {
         loginAsDefault();
         return start(MainOutRepositoryActivity.class);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static ListView list(Activity a, int id) {
@@ -74,7 +68,6 @@ public class OutRepositoryJobTest extends JobTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
-
 
     @Test
     public void downloadedPickupBillsListAndOpen() {

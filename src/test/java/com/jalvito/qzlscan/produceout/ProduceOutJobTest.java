@@ -35,10 +35,6 @@ public class ProduceOutJobTest extends JobTest {
 
     private static final String PRODUCE_OUT = EnumQueryType.produce_out_bill.getVal() + "";
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static ListView list(Activity a, int id) {
         return (ListView) a.findViewById(id);
     }
