@@ -42,7 +42,6 @@ public class LoginActivity extends BaseActivity {
         login_account = (EditText) findViewById(R.id.login_account);
         login_pwd = (EditText) findViewById(R.id.login_pwd);
         btn_login_click = (Button) findViewById(R.id.btn_login_click);
-        btn_login_click.setText("登录");
         btn_login_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
