@@ -90,7 +90,7 @@ final class CoreEndpoints {
         return ErpServer.ok(s.productView(product));
     }
 
-    /** The company's repositories, each with its positions: [{repositoryId, repositoryName, repositoryPositionList}]. */
+    /** The company's repositories, each with its positions: [{repositoryId, repositoryName, scmId, repositoryPositionList}]. */
     private static JSONObject repositories(ErpServer s, ErpServer.Req r) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject repository : s.rows("repositories")) {

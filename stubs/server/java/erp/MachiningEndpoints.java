@@ -136,7 +136,7 @@ final class MachiningEndpoints {
     private static JSONObject cuttingScan(ErpServer s, ErpServer.Req r) {
         JSONObject schedule = cuttingSchedule(s, r);
         if (schedule == null) return ErpServer.fail("排单不存在");
-        JSONObject product = freeRoll(s, r, schedule.get("oldProductId"));
+        JSONObject product = freeRoll(s, r, schedule, schedule.get("oldProductId"));
         if (product.containsKey("error")) return ErpServer.fail(product.getString("error"));
         JSONObject receive = new JSONObject(true);
         receive.put("repositoryCuttingScheduleMaterialReceiveId", s.nextId("cuttingReceives", "repositoryCuttingScheduleMaterialReceiveId"));
@@ -308,7 +308,7 @@ final class MachiningEndpoints {
         if (schedule == null) return ErpServer.fail("复合排单不存在");
         List<Object> rawProducts = new ArrayList<>();
         for (JSONObject raw : nested(schedule, "rawMaterials")) rawProducts.add(raw.get("oldProductId"));
-        JSONObject product = freeRoll(s, r, rawProducts.toArray());
+        JSONObject product = freeRoll(s, r, schedule, rawProducts.toArray());
         if (product.containsKey("error")) return ErpServer.fail(product.getString("error"));
         JSONObject detail = new JSONObject(true);
         detail.put("repositoryCompoundScheduleDetailId", s.nextId("compoundDetails", "repositoryCompoundScheduleDetailId"));
@@ -428,14 +428,15 @@ final class MachiningEndpoints {
     }
 
     /**
-     * The stock roll of the request's "number" if it is one of the products and no schedule has taken it;
-     * else an object holding only "error", the reason.
+     * The stock roll of the request's "number" if it lies in the schedule's repository, is one of the
+     * products and no schedule has taken it; else an object holding only "error", the reason.
      */
-    private static JSONObject freeRoll(ErpServer s, ErpServer.Req r, Object... productIds) {
+    private static JSONObject freeRoll(ErpServer s, ErpServer.Req r, JSONObject schedule, Object... productIds) {
         String barCode = r.param("number");
         JSONObject product = s.find("repositoryProducts", "barCode", barCode);
         String error = null;
-        if (product == null || Boolean.FALSE.equals(product.getBoolean("inStock")) || s.scmOfRepository(product.get("repositoryId")) != r.scmId()) {
+        if (product == null || Boolean.FALSE.equals(product.getBoolean("inStock")) || s.scmOfRepository(product.get("repositoryId")) != r.scmId()
+                || !String.valueOf(product.get("repositoryId")).equals(String.valueOf(schedule.get("oldRepositoryId")))) {
             error = "条码不存在或不在库：" + barCode;
         } else if (!Arrays.asList(productIds).contains(product.get("productId"))) {
             error = "条码" + barCode + "不是该排单的原料";

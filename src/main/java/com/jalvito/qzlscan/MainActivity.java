@@ -58,7 +58,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showInfo() {
-        tv_repository_name.setText("当前仓库：" + GlobleCache.getInst().getCacheRepositoryName());
+        String repositoryName = GlobleCache.getInst().getCacheRepositoryName();
+        tv_repository_name.setText("当前仓库：" + (repositoryName == null ? "" : repositoryName));
         tv_company_name.setText(GlobleCache.getInst().getCacheCompanyName());
         tv_operator.setText("操作员：" + GlobleCache.getInst().getCacheOperator());
     }

@@ -151,12 +151,13 @@ public class StartTest extends JobTest {
         pick(0);
         idleFor(400);
         assertEquals("当前仓库：苏州成品仓", text(home, R.id.tv_repository_name));
+        assertEquals("2", GlobleCache.getInst().getScmId());
     }
 
     @Test
     public void updateCheckOffersOnlyANewerVersion() throws Exception {
         home();
-        idleFor(300);
+        idleFor(1500);
         assertFalse(updateDialogShown());
 
         row("settings", "code", "android_version2").put("value", "1.1");

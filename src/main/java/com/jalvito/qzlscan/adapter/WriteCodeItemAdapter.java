@@ -57,8 +57,8 @@ public class WriteCodeItemAdapter extends BaseAdapter {
         RpositoryBillItemModel model = repositoryBillItemModelList.get(position);
         holder.tv_product_info.setText(model.productInfo);
         // Items added from the purchase order have no planned pieces.
-        holder.tv_total_count.setText(Html.fromHtml("应到 <font color='#5eb95e'>" + (model.planAmount != null ? model.planAmount.doubleValue() : 0) + "</font> 件 " + model.ton + "吨"));
-        holder.tv_scan_count.setText(Html.fromHtml("已扫 <font color='#5eb95e'>" + model.scanQuantity + "</font> 件"));
+        holder.tv_total_count.setText(Html.fromHtml("应到 <font color='#5eb95e'>" + (model.planAmount != null ? model.planAmount.intValue() : 0) + "</font> 件 " + model.ton + "吨"));
+        holder.tv_scan_count.setText(Html.fromHtml("已扫 <font color='#5eb95e'>" + (model.scanQuantity != null ? model.scanQuantity.intValue() : 0) + "</font> 件"));
         return convertView;
     }
 

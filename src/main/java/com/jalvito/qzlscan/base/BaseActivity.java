@@ -400,6 +400,9 @@ public class BaseActivity extends Activity {
 				JsonRequestResult result = JsonRequestResult.toJsonRequestResult(data);
 				List<SimpleRepositoryModel> repositoryModelList = result.getResultBeanList(SimpleRepositoryModel.class);
 				if (result.getCode() == 1 && repositoryModelList != null) {
+					if (!repositoryModelList.isEmpty()) {
+						GlobleCache.getInst().saveScmId(String.valueOf(repositoryModelList.get(0).getScmId()));
+					}
 					DBManager.getInstance(BaseActivity.this).insertRepository(repositoryModelList, GlobleCache.getInst().getScmId());
 					getRepositoryList(BaseActivity.this, mHandler, false);
 				} else {

@@ -141,7 +141,8 @@ public class DBManager {
                 cv.put("stock_type", m.getStockType());
                 cv.put("item_info", m.getItemInfo());
                 cv.put("transport_number", m.getTransportNumber());
-                upsertBill(db, cv, m.getState());
+                // 新下载的单据本地状态为未扫码(1): the server's state is its approval, not the scan
+                upsertBill(db, cv, 1);
             }
             db.setTransactionSuccessful();
         } finally {

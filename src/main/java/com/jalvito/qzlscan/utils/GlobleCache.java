@@ -84,6 +84,11 @@ public class GlobleCache {
         sp().edit().remove(KEY_SCM_ID).remove(KEY_OPERATOR).remove(KEY_COMPANY_NAME).commit();
     }
 
+    /** The company of a switched account, as its repositories name it. */
+    public void saveScmId(String scmId) {
+        sp().edit().putString(KEY_SCM_ID, scmId).commit();
+    }
+
     public void saveRepository(String repositoryId, String repositoryName) {
         sp().edit().putString(KEY_REPOSITORY_ID, repositoryId).putString(KEY_REPOSITORY_NAME, repositoryName).commit();
     }

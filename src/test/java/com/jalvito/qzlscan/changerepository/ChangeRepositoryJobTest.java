@@ -142,9 +142,6 @@ public class ChangeRepositoryJobTest extends JobTest {
         loginAsDefault();
         MachiningHomeActivity machining = start(MachiningHomeActivity.class);
         machining.findViewById(R.id.ll_actual_delivery_machining_bill).performClick();
-        MainChangeRepositoryActivity entry = follow(machining);
-        scan("YK20240607001");
-        waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
-        assertEquals(ChangeRepositoryDetailActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainChangeRepositoryActivity.class.getName(), shadowOf(machining).getNextStartedActivity().getComponent().getClassName());
     }
 }

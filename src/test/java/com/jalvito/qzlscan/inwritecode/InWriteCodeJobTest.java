@@ -19,6 +19,7 @@ import com.jalvito.qzlscan.activities.inwritecode.InWriteCodeListActivity;
 import com.jalvito.qzlscan.activities.inwritecode.InWriteCodeResultActivity;
 import com.jalvito.qzlscan.activities.inwritecode.MainInWriteCodeActivity;
 import com.jalvito.qzlscan.activities.inwritecode.SelectInRepositoryProductActivity;
+import com.jalvito.qzlscan.models.sqlmodel.RpositoryBillModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +53,9 @@ public class InWriteCodeJobTest extends JobTest {
         list(bills, R.id.lv_all_in_bill).performItemClick(null, 1, 1);
         InWriteCodeDetailActivity detail = follow(bills);
         waitFor(() -> list(detail, R.id.lv_bill_product_item).getCount() == 2);
+        // the tapped row's bill opens
+        RpositoryBillModel tapped = (RpositoryBillModel) list(bills, R.id.lv_all_in_bill).getItemAtPosition(1);
+        assertEquals("入库单号：" + tapped.repositoryBillNo, text(detail, R.id.tv_bill_no));
     }
 
     @Test

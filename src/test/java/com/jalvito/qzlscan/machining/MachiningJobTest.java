@@ -94,6 +94,8 @@ public class MachiningJobTest extends JobTest {
         waitFor(() -> "条码8800001不是该排单的原料".equals(latestToast()));
         scan("8800007");
         waitFor(() -> "条码8800007已被排单PD20240610001领料，请勿重复扫码".equals(latestToast()));
+        scan("8800012");
+        waitFor(() -> "条码不存在或不在库：8800012".equals(latestToast()));
         assertEquals("4.15", ((TextView) detail.findViewById(R.id.tv_countOldTon)).getText().toString());
 
         row(rolls, 1).findViewById(R.id.tv_del).performClick();
@@ -123,10 +125,11 @@ public class MachiningJobTest extends JobTest {
         waitFor(() -> materials.getAdapter().getItemCount() == 2);
 
         scan("8800001");
+        waitFor(() -> texts(laidOut(materials), R.id.tv_barcode).size() == 1);
         scan("8800004");
+        waitFor(() -> texts(laidOut(materials), R.id.tv_barcode).size() == 2);
         scan("8800007");
         waitFor(() -> "条码8800007不是该排单的原料".equals(latestToast()));
-        waitFor(() -> texts(laidOut(materials), R.id.tv_barcode).size() == 2);
         scan("8800004");
         waitFor(() -> latestToast().startsWith("条码8800004已被复合排单FH20240613001领料"));
         assertEquals("[1.25, 0.98]", texts(laidOut(materials), R.id.tv_countOldTon).toString());

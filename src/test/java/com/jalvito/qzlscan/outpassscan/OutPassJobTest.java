@@ -71,6 +71,8 @@ public class OutPassJobTest extends JobTest {
         ActivityController<OutPassScanDetailActivity> detail = Robolectric.buildActivity(OutPassScanDetailActivity.class,
                 shadowOf(entry).getNextStartedActivity()).setup();
         waitFor(() -> ((ListView) detail.get().findViewById(R.id.lv_bill_product_item)).getCount() == 2);
+        // a downloaded bill is unscanned, so it can't be approved yet
+        assertFalse(detail.get().findViewById(R.id.approve_in_bill).isEnabled());
         scan("8800006");
         OutPassScanResultActivity result = follow(detail.get());
         waitFor(() -> text(result, R.id.tv_product_bar_code).equals("8800006"));

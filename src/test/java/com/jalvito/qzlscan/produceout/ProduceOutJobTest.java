@@ -96,15 +96,17 @@ public class ProduceOutJobTest extends JobTest {
     public void settingsDownloadBillsAndOpenAScannedOne() {
         loginAsDefault();
         MainSettingActivity settings = start(MainSettingActivity.class);
-        scan("SC20240603001");
-        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        ProduceOutDetailActivity detail = follow(settings);
-        waitFor(() -> list(detail, R.id.lv_bill_product_item).getCount() == 2);
-        assertEquals("出库单号：SC20240603001", text(detail, R.id.tv_bill_no));
         settings.findViewById(R.id.ll_download_produce_out_bill).performClick();
         waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         ProduceOutListActivity list = follow(settings);
         assertEquals(1, list(list, R.id.lv_all_in_bill).getCount());
+        // back on the settings screen, a scanned bill number opens that bill
+        MainSettingActivity again = start(MainSettingActivity.class);
+        scan("SC20240603001");
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        ProduceOutDetailActivity detail = follow(again);
+        waitFor(() -> list(detail, R.id.lv_bill_product_item).getCount() == 2);
+        assertEquals("出库单号：SC20240603001", text(detail, R.id.tv_bill_no));
     }
 
     @Test

@@ -26,6 +26,8 @@ public class ChangeRepositoryScanResultActivity extends ProduceOutScanResultActi
 
     @Override
     protected boolean saveDetail(RepositoryProduct product, RpositoryBillItemModel itemModel) {
+        // the product matched its item: an earlier mismatch no longer applies
+        ((TextView) findViewById(R.id.scan_error_msg)).setText("");
         SimpleRepositoryCuttingDetail detail = new SimpleRepositoryCuttingDetail();
         detail.setRepositoryCuttingId(Integer.valueOf(repositoryBillId));
         detail.setRepositoryCuttingItemId(itemModel.repositoryBillItemId);

@@ -240,6 +240,8 @@ public class InScanResultActivity extends BaseScanActivity implements View.OnCli
                 forToast("库位不存在：" + result);
             }
         }
+        // 原厂条码、库位只扫一次, the trigger then scans products again
+        scanType = 1;
     }
 
     private void setPosition(Integer positionId, String positionName) {

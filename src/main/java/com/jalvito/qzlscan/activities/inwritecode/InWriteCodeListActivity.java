@@ -24,7 +24,7 @@ public class InWriteCodeListActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_in_repository_list);
+        setContentView(R.layout.activity_in_write_code_list);
         ((RelativeLayout) findViewById(R.id.rl_common_header_title_bar)).setBackgroundColor(getResources().getColor(R.color.write_code_default));
         ((TextView) findViewById(R.id.common_header_title)).setText(getResources().getString(R.string.in_write_code));
         findViewById(R.id.ll_titilebar_back).setOnClickListener(new View.OnClickListener() {

@@ -177,7 +177,12 @@ public class OutApproveDetailActivity extends BaseActivity implements View.OnCli
         }
         tv_bill_state.setText(stateName);
         tv_bill_state_title.setTextColor(getResources().getColor(R.color.out_approve_default));
-        getAllBillDetail();
+        //明细已保存本地时从本地读取，否则下载
+        if (DBManager.getInstance(this).hasSaveBillItem(repositoryBillId, EnumQueryType.out_approve_bill.getVal() + "")) {
+            mHandler.sendEmptyMessage(10000);
+        } else {
+            getAllBillDetail();
+        }
     }
 
     private void bindModel() {

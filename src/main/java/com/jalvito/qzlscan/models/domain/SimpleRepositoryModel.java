@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class SimpleRepositoryModel implements Serializable {
     private Integer repositoryId;
+    private Integer scmId;
     private String repositoryName;
     private List<SimpleRepositoryPositionModel> repositoryPositionList;
 
@@ -33,5 +34,13 @@ public class SimpleRepositoryModel implements Serializable {
 
     public void setRepositoryPositionList(List<SimpleRepositoryPositionModel> repositoryPositionList) {
         this.repositoryPositionList = repositoryPositionList;
+    }
+
+    public Integer getScmId() {
+        return scmId;
+    }
+
+    public void setScmId(Integer scmId) {
+        this.scmId = scmId;
     }
 }
