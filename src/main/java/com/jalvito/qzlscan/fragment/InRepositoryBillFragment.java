@@ -2,6 +2,11 @@ package com.jalvito.qzlscan.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +51,30 @@ public class InRepositoryBillFragment extends BaseFragment {
         bundle.putInt(TYPY_KEY, queryType);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    /**
+     * Fills the host's vp_view with one page per title and ties its tabs to them.
+     */
+    public static void attachTabs(FragmentActivity activity, final int queryType, final String[] titles) {
+        ViewPager vp_view = (ViewPager) activity.findViewById(R.id.vp_view);
+        vp_view.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return newInstance(position, queryType);
+            }
+
+            @Override
+            public int getCount() {
+                return titles.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
+            }
+        });
+        ((TabLayout) activity.findViewById(R.id.tabs)).setupWithViewPager(vp_view);
     }
 
     @Override

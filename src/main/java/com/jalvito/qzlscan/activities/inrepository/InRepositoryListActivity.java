@@ -1,10 +1,6 @@
 package com.jalvito.qzlscan.activities.inrepository;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -33,23 +29,6 @@ public class InRepositoryListActivity extends BaseAppCompatActivity {
                 onBackPressed();
             }
         });
-        ViewPager vp_view = (ViewPager) findViewById(R.id.vp_view);
-        vp_view.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return InRepositoryBillFragment.newInstance(position, EnumQueryType.in_repository_bill.getVal());
-            }
-
-            @Override
-            public int getCount() {
-                return TITLES.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return TITLES[position];
-            }
-        });
-        ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(vp_view);
+        InRepositoryBillFragment.attachTabs(this, EnumQueryType.in_repository_bill.getVal(), TITLES);
     }
 }
