@@ -111,12 +111,8 @@ public class BillListFragment extends BaseFragment {
         // Re-read on every resume: the detail screen changes states and deletes approved bills.
         repositoryBillModelList = DBManager.getInstance(getActivity()).queryBillList(GlobleCache.getInst().getScmId(),
                 GlobleCache.getInst().getCacheRepositoryId(), state, queryType + "");
-        if (billAdapter == null) {
-            billAdapter = new OutRepositoryAdapter(getActivity(), repositoryBillModelList, queryType);
-            lv_all_in_bill.setAdapter(billAdapter);
-        } else {
-            billAdapter.repositoryBillModelList = repositoryBillModelList;
-            billAdapter.notifyDataSetChanged();
-        }
+        // The pager builds a new ListView when the page comes back, so it gets the adapter each time.
+        billAdapter = new OutRepositoryAdapter(getActivity(), repositoryBillModelList, queryType);
+        lv_all_in_bill.setAdapter(billAdapter);
     }
 }

@@ -36,6 +36,8 @@ public class StockTakingDetailActivity extends BaseAppCompatActivity {
             }
         });
         ViewPager vp_view = (ViewPager) findViewById(R.id.vp_view);
+        // Keeps every tab's view: StockTakingItemFragment fills only the first ListView it had.
+        vp_view.setOffscreenPageLimit(TAB_TITLES.length - 1);
         vp_view.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
