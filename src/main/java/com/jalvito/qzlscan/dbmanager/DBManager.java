@@ -31,8 +31,11 @@ import com.jalvito.qzlscan.models.sqlmodel.TransportBillModel;
 import com.jalvito.qzlscan.utils.GlobleCache;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 本地数据库：下载的单据、明细、扫码条码、仓库、合并单和盘点数据。
@@ -58,7 +61,7 @@ public class DBManager {
                     + " brand_name TEXT, grade TEXT, gram_weight REAL, specification TEXT, ton REAL, quantity REAL,"
                     + " quantity_unit INTEGER, plan_amount REAL, scan_quantity REAL NOT NULL DEFAULT 0, stock_type INTEGER,"
                     + " item_source INTEGER, old_product_info TEXT, relation_repository_bill_id INTEGER,"
-                    + " relation_repository_bill_no TEXT, PRIMARY KEY (bill_type, repository_bill_item_id))",
+                    + " relation_repository_bill_no TEXT, PRIMARY KEY (bill_type, repository_bill_id, repository_bill_item_id))",
             "CREATE INDEX bill_item_bill ON bill_item (bill_type, repository_bill_id)",
             "CREATE TABLE bill_item_detail (_id INTEGER PRIMARY KEY AUTOINCREMENT, bill_type TEXT,"
                     + " repository_bill_item_detail_id INTEGER, repository_bill_item_id INTEGER, repository_bill_id INTEGER,"
@@ -91,7 +94,13 @@ public class DBManager {
                     + " state INTEGER NOT NULL DEFAULT 0, repository_position_id INTEGER, repository_position_name TEXT)"
     };
 
+    /** One item of one bill: bill_type, repository_bill_item_id, repository_bill_id. */
+    private static final String ITEM = "bill_type = ? AND repository_bill_item_id = ? AND repository_bill_id = ?";
+
     private static DBManager instance;
+
+    /** Per bill type, the bill whose items were listed last: the bill open on screen. */
+    private final Map<String, String> openBills = new HashMap<>();
 
     private final Context appContext;
     private final SQLiteOpenHelper helper;
@@ -395,8 +404,8 @@ public class DBManager {
     }
 
     private void upsertItem(SQLiteDatabase db, ContentValues cv, Double scanQuantity) {
-        String[] key = {cv.getAsString("bill_type"), arg(cv.get("repository_bill_item_id"))};
-        if (db.update("bill_item", cv, "bill_type = ? AND repository_bill_item_id = ?", key) == 0) {
+        String[] key = {cv.getAsString("bill_type"), arg(cv.get("repository_bill_item_id")), arg(cv.get("repository_bill_id"))};
+        if (db.update("bill_item", cv, ITEM, key) == 0) {
             cv.put("scan_quantity", scanQuantity != null ? scanQuantity : 0d);
             db.insert("bill_item", null, cv);
         }
@@ -410,10 +419,10 @@ public class DBManager {
      * 查询单据的全部明细，每条明细带上它的全部条码
      */
     public synchronized List<RpositoryBillItemModel> queryInBillItemList(String billId, String billType) {
+        openBills.put(billType, billId);
         List<RpositoryBillItemModel> items = queryItems("bill_type = ? AND repository_bill_id = ?", billType, billId);
         for (RpositoryBillItemModel item : items) {
-            item.rpositoryBillItemDetailModelList = queryDetails("bill_type = ? AND repository_bill_item_id = ?",
-                    billType, arg(item.repositoryBillItemId));
+            item.rpositoryBillItemDetailModelList = queryDetails(ITEM, billType, arg(item.repositoryBillItemId), billId);
         }
         return items;
     }
@@ -426,8 +435,29 @@ public class DBManager {
     }
 
     public synchronized RpositoryBillItemModel queryInBillItem(String itemId, String billType) {
-        List<RpositoryBillItemModel> items = queryItems("bill_type = ? AND repository_bill_item_id = ?", billType, itemId);
+        List<RpositoryBillItemModel> items = queryItems(ITEM, itemKey(itemId, billType));
         return items.isEmpty() ? null : items.get(0);
+    }
+
+    /**
+     * Item ids are numbered per bill (a hand-picked item takes its bill's largest id + 1), so an id
+     * alone may stand in several bills of a type. It means the item of the bill open on screen when
+     * that bill holds it, else of the first bill that does. The key's arguments come first, then more.
+     */
+    private String[] itemKey(String itemId, String billType, String... more) {
+        String billId = openBills.get(billType);
+        if (billId == null || !exists("SELECT 1 FROM bill_item WHERE " + ITEM, billType, itemId, billId)) {
+            Cursor c = query("SELECT repository_bill_id FROM bill_item WHERE bill_type = ? AND repository_bill_item_id = ?"
+                    + " ORDER BY rowid LIMIT 1", billType, itemId);
+            try {
+                billId = c.moveToFirst() ? c.getString(0) : null;
+            } finally {
+                c.close();
+            }
+        }
+        String[] key = Arrays.copyOf(new String[]{billType, itemId, arg(billId)}, 3 + more.length);
+        System.arraycopy(more, 0, key, 3, more.length);
+        return key;
     }
 
     public synchronized RpositoryBillItemModel queryBillItemByProductId(String billId, String productId, String billType) {
@@ -440,8 +470,9 @@ public class DBManager {
      * 明细已扫数量加上value
      */
     public synchronized void updateBillItemState(String itemId, String value, String billType) {
-        helper.getWritableDatabase().execSQL("UPDATE bill_item SET scan_quantity = scan_quantity + ?"
-                + " WHERE bill_type = ? AND repository_bill_item_id = ?", new Object[]{Double.parseDouble(value), billType, itemId});
+        String[] key = itemKey(itemId, billType);
+        helper.getWritableDatabase().execSQL("UPDATE bill_item SET scan_quantity = scan_quantity + ? WHERE " + ITEM,
+                new Object[]{Double.parseDouble(value), key[0], key[1], key[2]});
     }
 
     /**
@@ -451,8 +482,7 @@ public class DBManager {
         ContentValues cv = new ContentValues();
         cv.put("relation_repository_bill_id", relationBillId);
         cv.put("relation_repository_bill_no", relationBillNo);
-        helper.getWritableDatabase().update("bill_item", cv, "bill_type = ? AND repository_bill_item_id = ?",
-                new String[]{billType, itemId});
+        helper.getWritableDatabase().update("bill_item", cv, ITEM, itemKey(itemId, billType));
     }
 
     // ================================ 条码 ================================
@@ -466,7 +496,7 @@ public class DBManager {
     }
 
     public synchronized List<RpositoryBillItemDetailModel> queryInBillItemDetailList(String itemId, String billType, String state) {
-        return queryDetails("bill_type = ? AND repository_bill_item_id = ? AND state = ?", billType, itemId, state);
+        return queryDetails(ITEM + " AND state = ?", itemKey(itemId, billType, state));
     }
 
     public synchronized List<RpositoryBillItemDetailModel> queryInBillItemDetailListByBillId(String billId, String billType) {
@@ -611,9 +641,8 @@ public class DBManager {
     }
 
     private void updateProductDetails(ContentValues cv, String itemId, String repositoryProductId, String billType) {
-        helper.getWritableDatabase().update("bill_item_detail", cv,
-                "bill_type = ? AND repository_bill_item_id = ? AND repository_product_id = ?",
-                new String[]{billType, itemId, repositoryProductId});
+        helper.getWritableDatabase().update("bill_item_detail", cv, ITEM + " AND repository_product_id = ?",
+                itemKey(itemId, billType, repositoryProductId));
     }
 
     /**
@@ -624,11 +653,11 @@ public class DBManager {
     }
 
     public synchronized void delBillDetailByItemId(String billId, String itemId, String billType) {
-        deleteDetails("bill_type = ? AND repository_bill_item_id = ?", billType, itemId);
+        deleteDetails(ITEM, billType, itemId, billId);
     }
 
     public synchronized void delBillDetailByRepositoryProductId(String itemId, String repositoryProductId, String billType) {
-        deleteDetails("bill_type = ? AND repository_bill_item_id = ? AND repository_product_id = ?", billType, itemId, repositoryProductId);
+        deleteDetails(ITEM + " AND repository_product_id = ?", itemKey(itemId, billType, repositoryProductId));
     }
 
     /**
@@ -645,12 +674,12 @@ public class DBManager {
         SQLiteDatabase db = helper.getWritableDatabase();
         db.beginTransaction();
         try {
-            Cursor c = db.rawQuery("SELECT bill_type, repository_bill_item_id, COUNT(*) FROM bill_item_detail WHERE state = 1 AND "
-                    + where + " GROUP BY bill_type, repository_bill_item_id", args);
+            Cursor c = db.rawQuery("SELECT bill_type, repository_bill_item_id, repository_bill_id, COUNT(*) FROM bill_item_detail WHERE state = 1 AND "
+                    + where + " GROUP BY bill_type, repository_bill_item_id, repository_bill_id", args);
             try {
                 while (c.moveToNext()) {
-                    db.execSQL("UPDATE bill_item SET scan_quantity = MAX(0, scan_quantity - ?) WHERE bill_type = ? AND repository_bill_item_id = ?",
-                            new Object[]{c.getInt(2), c.getString(0), c.getString(1)});
+                    db.execSQL("UPDATE bill_item SET scan_quantity = MAX(0, scan_quantity - ?) WHERE " + ITEM,
+                            new Object[]{c.getInt(3), c.getString(0), c.getString(1), c.getString(2)});
                 }
             } finally {
                 c.close();
