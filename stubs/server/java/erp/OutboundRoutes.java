@@ -136,7 +136,7 @@ final class OutboundRoutes {
 
     /**
      * state (2), repositoryBillId, auditMemo -> the out bill passes its out check: it is approved and
-     * marked out (outState 2), and the stock products of its scanned details leave stock.
+     * marked out (outState 2), and the stock products of its details leave stock.
      */
     private static JSONObject virtualAudit(ErpServer s, ErpServer.Req r) {
         JSONObject bill = s.find("bills", "repositoryBillId", r.param("repositoryBillId"));
@@ -151,7 +151,7 @@ final class OutboundRoutes {
         for (JSONObject item : rows(bill, "items")) {
             for (JSONObject d : rows(item, "details")) {
                 JSONObject product = s.find("repositoryProducts", "repositoryProductId", d.get("repositoryProductId"));
-                if (d.getIntValue("state") == 1 && product != null) product.put("inStock", false);
+                if (product != null) product.put("inStock", false);
             }
         }
         return ErpServer.ok(null);

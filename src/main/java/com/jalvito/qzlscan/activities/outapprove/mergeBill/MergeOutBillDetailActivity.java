@@ -1,7 +1,6 @@
 package com.jalvito.qzlscan.activities.outapprove.mergeBill;
 
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -771,15 +770,7 @@ public class MergeOutBillDetailActivity extends BaseScanActivity implements View
                                 mHandler.sendMessage(message);
                             } else {
                                 // 如果执行失败
-                                new AlertDialog.Builder(MergeOutBillDetailActivity.this)
-                                        .setTitle("提示")// 标题
-                                        .setMessage(jrr.getMsg())
-                                        .setNegativeButton("确定", new DialogInterface.OnClickListener() {
-                                            @Override
-                                            public void onClick(DialogInterface dialog, int which) {
-                                                dialog.dismiss();
-                                            }
-                                        }).create().show();
+                                handleApproveFailed(billId, jrr.getMsg());
                             }
                         } catch (Exception e2) {
                             // 抛出错误信息，如果解析json数据异常

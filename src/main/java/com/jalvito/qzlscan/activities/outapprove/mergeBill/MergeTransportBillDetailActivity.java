@@ -1,7 +1,6 @@
 package com.jalvito.qzlscan.activities.outapprove.mergeBill;
 
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -585,15 +584,9 @@ public class MergeTransportBillDetailActivity extends BaseScanActivity implement
                                 msg.obj = repositoryBilledId;
                                 mHandler.sendMessage(msg);
                             } else {
-                                new AlertDialog.Builder(MergeTransportBillDetailActivity.this)
-                                        .setTitle("提示")
-                                        .setMessage(requestResult.getMsg())
-                                        .setNegativeButton("确定", new DialogInterface.OnClickListener() {
-                                            @Override
-                                            public void onClick(DialogInterface dialog, int which) {
-                                                dialog.dismiss();
-                                            }
-                                        }).create().show();
+                                for (RpositoryBillModel model : outBillModels) {
+                                    if (model.repositoryBillId.toString().equals(repositoryBilledId)) handleApproveFailed(model.repositoryBillNo, requestResult.getMsg());
+                                }
                             }
                         } catch (Exception e) {
                             forToast(R.string.json_parser_failed);
