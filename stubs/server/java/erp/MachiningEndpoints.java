@@ -415,12 +415,17 @@ final class MachiningEndpoints {
         return ErpServer.ok(list, schedule == null ? null : cuttingView(s, schedule));
     }
 
-    /** The company's stock rolls of the product that no schedule has taken. */
+    /**
+     * The company's stock rolls of the product that no schedule has taken; with a schedule named, only
+     * those in its repository, as freeRoll takes them.
+     */
     private static List<JSONObject> freeStock(ErpServer s, ErpServer.Req r, String productId) {
+        JSONObject schedule = cuttingSchedule(s, r) != null ? cuttingSchedule(s, r) : compoundSchedule(s, r);
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject product : s.rows("repositoryProducts")) {
             if (product.getString("productId").equals(productId) && !Boolean.FALSE.equals(product.getBoolean("inStock"))
-                    && s.scmOfRepository(product.get("repositoryId")) == r.scmId() && takenBy(s, product) == null) {
+                    && s.scmOfRepository(product.get("repositoryId")) == r.scmId() && takenBy(s, product) == null
+                    && (schedule == null || String.valueOf(product.get("repositoryId")).equals(String.valueOf(schedule.get("oldRepositoryId"))))) {
                 list.add(product);
             }
         }

@@ -862,11 +862,12 @@ public class RealSendDetailActivity  extends BaseScanActivity implements View.On
         if (repositoryBillItemModel != null && itemDetailModel != null) {
             common_header_title.setText(getResources().getString(R.string.machining_scan_success));
 
-            currCount = repositoryBillItemModel.scanQuantity;
             // A row that is missing or has state 0 counts as a new scan. The shown count is one
             // more than the stored one. Any other state is reported as a repeat and the count
-            // stays the same.
-            RpositoryBillItemDetailModel model = DBManager.getInstance(this).queryInBillItmeDetail(bar_code, "" + EnumQueryType.maching_bill.getVal());
+            // stays the same. The row is read before scanOutProduct stores the scan.
+            RpositoryBillItemDetailModel model = DBManager.getInstance(this).queryInBillItmeDetail(bar_code, "" + EnumQueryType.true_send_bill.getVal());
+            scanOutProduct();
+            currCount = repositoryBillItemModel.scanQuantity;
             detialModel = model;
             if (model == null || model.state == 0) {
                 tv_scan_count.setText("已扫" + (currCount + 1) + "件");
@@ -924,7 +925,6 @@ public class RealSendDetailActivity  extends BaseScanActivity implements View.On
                     }
                 }
 
-                scanOutProduct();
                 bindModel(bar_code);
             } else {
                 getProduct(this.bar_code);
@@ -1024,7 +1024,6 @@ public class RealSendDetailActivity  extends BaseScanActivity implements View.On
             super.handleMessage(msg);
             switch (msg.what) {
                 case 10000:
-                    scanOutProduct();
                     bindModel(bar_code);
                     break;
                 case 20000:

@@ -16,7 +16,7 @@ public class RpositoryBillItemDetailModel implements Serializable {
     public String barCode;
     public String barCodeFactory;
     public double amountWeight;
-    public double amountLing;
+    public Double amountLing;
     //0未扫，1已扫
     public Integer state;
     public Integer repositoryPositionId;
