@@ -183,6 +183,23 @@ public abstract class JobTest {
         idle();
     }
 
+    /** Taps the button of the dialog on top that reads label. */
+    protected void tap(String label) {
+        idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
+        idle();
+    }
+
+    /** The view under view that reads label, or null. */
+    protected static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static ListView findList(View view) {
         if (view instanceof ListView) {
             return (ListView) view;

@@ -44,22 +44,6 @@ public class ChangeJobTest extends JobTest {
         return follow(menu);
     }
 
-    /** Taps the button of the dialog on top that reads label. */
-    private void tap(String label) {
-        idle();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
-        idle();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Picks the position by name in the position picker. */
     private void pickPosition(String name) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.gv_postion) != null);
@@ -150,7 +134,13 @@ public class ChangeJobTest extends JobTest {
         counting.findViewById(R.id.tv_total_count).performClick();
         StockTakingDetailActivity detail = follow(counting);
         idle();
-        ListView counted = detail.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_all_in_bill);
+        ViewPager tabs = (ViewPager) detail.findViewById(R.id.vp_view);
+        for (int tab : new int[]{1, 2, 0}) {   // 已盘点 shows its rows again after the other two tabs
+            tabs.setCurrentItem(tab, false);
+            idle();
+        }
+        ListView counted = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_view + ":0")
+                .getView().findViewById(R.id.lv_all_in_bill);
         assertEquals(2, counted.getCount());
         counting.findViewById(R.id.tv_save).performClick();
         assertTrue(counting.isFinishing());

@@ -19,6 +19,8 @@ import com.jalvito.qzlscan.activities.inwritecode.InWriteCodeListActivity;
 import com.jalvito.qzlscan.activities.inwritecode.InWriteCodeResultActivity;
 import com.jalvito.qzlscan.activities.inwritecode.MainInWriteCodeActivity;
 import com.jalvito.qzlscan.activities.inwritecode.SelectInRepositoryProductActivity;
+import com.jalvito.qzlscan.dbmanager.DBManager;
+import com.jalvito.qzlscan.models.enums.EnumQueryType;
 import com.jalvito.qzlscan.models.sqlmodel.RpositoryBillModel;
 
 import org.junit.Test;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** 入库写码: download the bills, write codes for one, add a product from its purchase order, save and approve. */
 public class InWriteCodeJobTest extends JobTest {
 
-
+    private static final String WRITE_CODE = EnumQueryType.in_write_code_bill.getVal() + "";
 
     private MainInWriteCodeActivity entry() {
         loginAsDefault();
@@ -115,5 +117,51 @@ public class InWriteCodeJobTest extends JobTest {
         assertEquals("第一件", written.getString("remark"));
         assertEquals(2, items.getJSONObject(0).getJSONArray("details").size());
         assertTrue(seed.getJSONArray("repositoryProducts").toString().contains("\"WC0001\""));
+    }
+
+    /** Opens the bill of the scanned number on the entry screen, with its items shown. */
+    private ActivityController<InWriteCodeDetailActivity> open(MainInWriteCodeActivity entry, String billNo) {
+        scan(billNo);
+        waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        ActivityController<InWriteCodeDetailActivity> c = Robolectric.buildActivity(InWriteCodeDetailActivity.class,
+                shadowOf(entry).getNextStartedActivity()).setup();
+        waitFor(() -> list(c.get(), R.id.lv_bill_product_item).getCount() == 2);
+        return c;
+    }
+
+    @Test
+    public void aProductAddedAfterAnotherBillWasOpenedStaysWithItsBill() {
+        // RK20240601002's stored items hold 3003, the number that RK20240601001's added item takes.
+        open(entry(), "RK20240601002").pause().stop().destroy();
+        ActivityController<InWriteCodeDetailActivity> controller = open(start(MainInWriteCodeActivity.class), "RK20240601001");
+        InWriteCodeDetailActivity detail = controller.get();
+        detail.findViewById(R.id.ll_titilebar_button).performClick();   // 添加
+        SelectInRepositoryProductActivity select = follow(detail);
+        waitFor(() -> list(select, R.id.lv_bill_product_item).getCount() == 3);
+        list(select, R.id.lv_bill_product_item).performItemClick(null, 0, 0);   // 白卡纸
+        select.findViewById(R.id.add_in_product).performClick();
+        controller.pause().resume();
+        waitFor(() -> list(detail, R.id.lv_bill_product_item).getCount() == 3);
+
+        list(detail, R.id.lv_bill_product_item).performItemClick(null, 2, 2);
+        InWriteCodeDetailItemActivity item = follow(detail);
+        item.findViewById(R.id.tv_write_code).performClick();
+        InWriteCodeResultActivity write = follow(item);
+        scan("WC0101");
+        ((EditText) write.findViewById(R.id.et_amount)).setText("1000");
+        write.findViewById(R.id.tv_save_and_exit).performClick();
+        assertEquals(1, DBManager.getInstance(write).queryInBillItemList("2001", WRITE_CODE).get(2).rpositoryBillItemDetailModelList.size());
+        assertTrue(DBManager.getInstance(write).queryInBillItemList("2002", WRITE_CODE).get(0).rpositoryBillItemDetailModelList.isEmpty());
+
+        controller.pause().resume();
+        detail.findViewById(R.id.approve_in_bill).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续提交") != null);   // its rolls are unscanned
+        tap("继续提交");
+        waitFor(detail::isFinishing);
+        JSONArray items = row("bills", "repositoryBillId", 2001).getJSONArray("items");
+        assertEquals(3, items.size());
+        assertEquals(101, items.getJSONObject(2).getIntValue("productId"));
+        assertEquals("WC0101", items.getJSONObject(2).getJSONArray("details").getJSONObject(0).getString("barCode"));
     }
 }

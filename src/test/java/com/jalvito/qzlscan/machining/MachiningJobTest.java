@@ -58,23 +58,6 @@ public class MachiningJobTest extends JobTest {
         return found;
     }
 
-    /** Taps the button of the dialog on top that reads label. */
-    private void tap(String label) {
-        idle();
-        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
-        button.performClick();
-        idle();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void slittingScansRollsInDeletesOneAndSavesWithARemark() {
         Activity schedules = groupList(R.id.ll_slitter_machining_bill, 0);
@@ -123,6 +106,7 @@ public class MachiningJobTest extends JobTest {
         Activity detail = follow(schedules);
         RecyclerView materials = detail.findViewById(R.id.rv_material_receive);
         waitFor(() -> materials.getAdapter().getItemCount() == 2);
+        assertEquals("[1.5吨, 1.5吨]", texts(laidOut(detail.findViewById(R.id.recyclerView)), R.id.tv_ton).toString());
 
         scan("8800001");
         waitFor(() -> texts(laidOut(materials), R.id.tv_barcode).size() == 1);
@@ -171,7 +155,9 @@ public class MachiningJobTest extends JobTest {
         detail.findViewById(R.id.tv_query_product).performClick();
         Activity positions = follow(detail);
         RecyclerView grid = positions.findViewById(R.id.recyclerView);
-        waitFor(() -> texts(laidOut(grid), R.id.tv_group_name).contains("B-02"));
+        waitFor(() -> texts(laidOut(grid), R.id.tv_group_name).contains("A-02"));
+        // Only the schedule's repository (成品仓), where a scan takes rolls: not 原纸仓's B-02.
+        assertFalse(texts(grid, R.id.tv_group_name).contains("B-02"));
         int a02 = texts(grid, R.id.tv_group_name).indexOf("A-02");
         row(grid, a02).performClick();
         Activity rolls = follow(positions);

@@ -82,25 +82,6 @@ public class OutApproveJobTest extends JobTest {
         idle();
     }
 
-    /** Clicks the button with this text in the dialog on top. */
-    private void clickInDialog(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(clickText(dialog.getWindow().getDecorView(), label));
-        idle();
-    }
-
-    private static boolean clickText(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), label)) return true;
-            }
-        }
-        return false;
-    }
-
     /** The message of the alert dialog on top. */
     private static String dialogMessage() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -163,8 +144,8 @@ public class OutApproveJobTest extends JobTest {
         waitFor(() -> dialogList() != null);
         assertEquals(1, dialogList().getCount());
         pick(0);
-        clickInDialog("确定");
-        clickInDialog("确定");
+        tap("确定");
+        tap("确定");
         waitFor(() -> "商品替换成功".equals(latestToast()));
         assertEquals("8819004", text(result, R.id.tv_product_bar_code));
         scan("8819003");
@@ -217,8 +198,8 @@ public class OutApproveJobTest extends JobTest {
         waitFor(() -> "扫码中".equals(text(detail, R.id.tv_bill_state)));
         approve(detail, true);
         assertTrue(outAudited(2901));
-        assertTrue(gone(1901));
-        assertFalse(gone(1902) || gone(1903));
+        // The approved bill goes out whole: its unscanned rolls leave stock too.
+        assertTrue(gone(1901) && gone(1902) && gone(1903));
     }
 
     @Test
@@ -257,6 +238,38 @@ public class OutApproveJobTest extends JobTest {
         assertEquals("所有单据审核完成!", latestToast());
         assertTrue(DBManager.getInstance(merge).queryMergeOutBills(GlobleCache.getInst().getScmId()).isEmpty());
         assertTrue(outAudited(2903) && outAudited(2904));
+        assertTrue(gone(1906) && gone(1907) && gone(1908) && gone(1909));
+    }
+
+    /**
+     * Another handheld approved a bill meanwhile: the server refuses it, the progress dialog goes
+     * and a dialog names the bill.
+     */
+    private void assertRefused(Activity screen, String bill) {
+        waitFor(() -> "审核失败".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString()));
+        assertEquals("单据 " + bill + " 审核失败: 单据状态已改变，无法审核", dialogMessage());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof android.app.ProgressDialog && d.isShowing());
+        }
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aRefusedMergedBillIsNamedAndLeavesTheScreenFree() {
+        MainOutApproveActivity entry = entry();
+        entry.findViewById(R.id.ll_merge_scan_out_bill).performClick();
+        MergeOutListActivity mergeList = follow(entry);
+        mergeList.findViewById(R.id.ll_titilebar_button).performClick();
+        ActivityController<EditMergeOutBillActivity> e = next(mergeList);
+        addBill(e.get(), "CK20240611001");
+        addBill(e.get(), "CK20240611002");
+        e.get().findViewById(R.id.btn_save_and_scan).performClick();
+        ActivityController<MergeOutBillDetailActivity> m = next(e.get());
+        close(e);
+        row("bills", "repositoryBillId", 2904).put("outState", 2);
+        m.get().findViewById(R.id.btn_complete_submit).performClick();
+        confirm();
+        assertRefused(m.get(), "2904");
     }
 
     @Test
@@ -332,5 +345,19 @@ public class OutApproveJobTest extends JobTest {
         assertEquals("所有单据审核完成!", latestToast());
         assertTrue(DBManager.getInstance(delivery).queryTransportBills(GlobleCache.getInst().getScmId(), "").isEmpty());
         assertTrue(outAudited(2905) && outAudited(2906));
+        assertTrue(gone(1910) && gone(1911) && gone(1912));
+    }
+
+    @Test
+    public void aRefusedDeliveryBillIsNamedAndLeavesTheScreenFree() {
+        MainOutApproveActivity entry = entry();
+        entry.findViewById(R.id.ll_scan_merge_delivery_bill).performClick();
+        ActivityController<Activity> t = next(entry);
+        row((RecyclerView) t.get().findViewById(R.id.rv_transport_bill_list), 0).itemView.performClick();
+        MergeTransportBillDetailActivity delivery = this.<MergeTransportBillDetailActivity>next(t.get()).get();
+        row("bills", "repositoryBillId", 2906).put("outState", 2);
+        delivery.findViewById(R.id.btn_execute_delivery).performClick();
+        confirm();
+        assertRefused(delivery, "CK20240612002");
     }
 }

@@ -102,4 +102,26 @@ public class OutPassJobTest extends JobTest {
         assertFalse(row("repositoryProducts", "barCode", "8800007").getBooleanValue("inStock"));
         assertNull(DBManager.getInstance(result).getBillById("2004", OUT_PASS));
     }
+
+    @Test
+    public void aRollWithoutLingReplacesABillRollOfTheSameProductAndWeight() {
+        MainOutPassScanActivity entry = entry();
+        scan("CK20240602002");
+        waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        OutPassScanDetailActivity detail = follow(entry);
+        waitFor(() -> ((ListView) detail.findViewById(R.id.lv_bill_product_item)).getCount() == 2);
+        row("repositoryProducts", "barCode", "8800009").put("ton", 2.1);   // a 牛皮纸 roll (no ling) as heavy as the bill's
+        scan("8800009");
+        OutPassScanResultActivity result = follow(detail);
+        waitFor(() -> dialogList() != null);
+        pick(0);   // in place of 8800007
+        tap("确定");
+        tap("确定");   // 确定要替换商品吗？
+        waitFor(() -> "商品替换成功".equals(ShadowToast.getTextOfLatestToast()));
+        RpositoryBillItemDetailModel replaced = DBManager.getInstance(result).queryInBillItemDetailListByBillId("2004", OUT_PASS).get(1);
+        assertEquals(4010, replaced.repositoryBillItemDetailId.intValue());
+        assertEquals("8800009", replaced.barCode);
+        assertEquals(1009, row("bills", "repositoryBillId", 2004).getJSONArray("items").getJSONObject(1)
+                .getJSONArray("details").getJSONObject(0).getIntValue("repositoryProductId"));
+    }
 }

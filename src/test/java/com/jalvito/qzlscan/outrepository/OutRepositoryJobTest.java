@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -75,7 +76,14 @@ public class OutRepositoryJobTest extends JobTest {
         entry.findViewById(R.id.ll_download_bill).performClick();
         waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
         OutRepositoryListActivity list = follow(entry);
-        ListView bills = list(list, R.id.lv_all_in_bill);
+        // 未扫码, 全部, 扫码中, 全部: the pager rebuilds the 全部 page, which still lists its bills.
+        ViewPager pager = (ViewPager) list.findViewById(R.id.vp_view);
+        for (int tab : new int[]{1, 0, 2, 0}) {
+            pager.setCurrentItem(tab, false);
+            idle();
+        }
+        ListView bills = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_view + ":0")
+                .getView().findViewById(R.id.lv_all_in_bill);
         // The pending, unscanned pickup bills of 成品仓, newest first.
         assertEquals(2, bills.getCount());
         bills.performItemClick(null, 1, 0);
@@ -133,6 +141,9 @@ public class OutRepositoryJobTest extends JobTest {
         RealSendDetailActivity realSend = follow(item.get());
         waitFor(() -> DBManager.getInstance(realSend).hasRepositoryProduct("7004", EnumQueryType.true_send_bill.getVal() + ""));
         scan("8820003");
+        assertEquals("扫码成功，条码号：8820003", latestToast());
+        scan("8820003");
+        assertEquals("重复扫码，条码号：8820003", latestToast());
         scan("8820004");
         assertEquals(2, list(realSend, R.id.lv_bill_product_detail).getCount());
         realSend.findViewById(R.id.scan_in_product).performClick();
