@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.InputType;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -67,6 +69,8 @@ public class StartTest extends JobTest {
 
     @Test
     public void loginPicksARepositoryAndOpensHome() {
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                ((TextView) start(LoginActivity.class).findViewById(R.id.login_pwd)).getInputType());
         MainActivity home = home();
         assertEquals("1", GlobleCache.getInst().getScmId());
         assertEquals("当前仓库：成品仓", text(home, R.id.tv_repository_name));

@@ -85,8 +85,7 @@ public class ChangeRepositoryJobTest extends JobTest {
     public void scanningABillNumberOpensItAndAnApprovedOneIsRefused() {
         MainChangeRepositoryActivity entry = entry();
         scan("YK20240520001");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("单据已审核，无需再扫码！", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("单据已审核，无需再扫码！", ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(entry).getNextStartedActivity());
         scan("YK20240607001");
         waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);

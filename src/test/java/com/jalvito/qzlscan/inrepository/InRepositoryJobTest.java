@@ -100,7 +100,7 @@ public class InRepositoryJobTest extends JobTest {
 
         MainInRepositoryActivity2 entry = start(MainInRepositoryActivity2.class);
         scan("RK20240530001");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        alert();
         assertEquals("单据已审核，无需再扫码！", dialogMessage());
         assertNull(shadowOf(entry).getNextStartedActivity());
         scan("RK20249999999");

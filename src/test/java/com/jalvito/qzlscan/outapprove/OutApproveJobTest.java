@@ -2,6 +2,7 @@ package com.jalvito.qzlscan.outapprove;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -246,7 +247,7 @@ public class OutApproveJobTest extends JobTest {
      * and a dialog names the bill.
      */
     private void assertRefused(Activity screen, String bill) {
-        waitFor(() -> "审核失败".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString()));
+        assertNotNull(find(alert().getWindow().getDecorView(), "审核失败"));
         assertEquals("单据 " + bill + " 审核失败: 单据状态已改变，无法审核", dialogMessage());
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             assertFalse(d instanceof android.app.ProgressDialog && d.isShowing());

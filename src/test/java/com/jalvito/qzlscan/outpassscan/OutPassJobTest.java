@@ -62,9 +62,8 @@ public class OutPassJobTest extends JobTest {
         MainOutPassScanActivity entry = entry();
         // A pending bill is refused.
         scan("CK20240602001");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        alert().dismiss();
         assertNull(shadowOf(entry).getNextStartedActivity());
-        ShadowDialog.getLatestDialog().dismiss();
 
         scan("CK20240602002");
         waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);

@@ -104,10 +104,12 @@ public class OutRepositoryJobTest extends JobTest {
         scan("8820003");
         waitFor(() -> result.findViewById(R.id.ll_scan_fail).getVisibility() == View.VISIBLE);
         assertTrue(text(result, R.id.out_scan_error_msg).contains("8820003"));
+        assertFalse(result.findViewById(R.id.tv_product_name).isShown());   // each outcome shows only its own panel
         scan("8820001");
         assertEquals("重复扫码", text(result, R.id.common_header_title));
         scan("8820002");
         waitFor(() -> text(result, R.id.tv_curr_count).equals("已扫 2 件"));
+        assertFalse(result.findViewById(R.id.out_scan_error_msg).isShown());
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_warn_next).getVisibility());
         result.findViewById(R.id.tv_save_and_exit).performClick();
 
