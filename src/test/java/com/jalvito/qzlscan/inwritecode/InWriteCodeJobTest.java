@@ -60,20 +60,42 @@ public class InWriteCodeJobTest extends JobTest {
         assertEquals("入库单号：" + tapped.repositoryBillNo, text(detail, R.id.tv_bill_no));
     }
 
-    @Test
-    public void codesAreWrittenAProductAddedAndTheBillApproved() {
-        MainInWriteCodeActivity entry = entry();
-        scan("RK20240601002");
+    /** Opens the bill of the scanned number on the entry screen, with its items shown. */
+    private ActivityController<InWriteCodeDetailActivity> open(MainInWriteCodeActivity entry, String billNo) {
+        scan(billNo);
         waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
-        ActivityController<InWriteCodeDetailActivity> controller = Robolectric.buildActivity(InWriteCodeDetailActivity.class,
+        ActivityController<InWriteCodeDetailActivity> c = Robolectric.buildActivity(InWriteCodeDetailActivity.class,
                 shadowOf(entry).getNextStartedActivity()).setup();
-        InWriteCodeDetailActivity detail = controller.get();
-        waitFor(() -> list(detail, R.id.lv_bill_product_item).getCount() == 2);
+        waitFor(() -> list(c.get(), R.id.lv_bill_product_item).getCount() == 2);
+        return c;
+    }
 
-        list(detail, R.id.lv_bill_product_item).performItemClick(null, 0, 0);
+    /** 添加: picks the purchase order's product at the row for the open bill, which then lists it third. */
+    private void addProduct(ActivityController<InWriteCodeDetailActivity> controller, int row) {
+        InWriteCodeDetailActivity detail = controller.get();
+        detail.findViewById(R.id.ll_titilebar_button).performClick();
+        SelectInRepositoryProductActivity select = follow(detail);
+        waitFor(() -> list(select, R.id.lv_bill_product_item).getCount() == 3);
+        list(select, R.id.lv_bill_product_item).performItemClick(null, row, row);
+        select.findViewById(R.id.add_in_product).performClick();
+        controller.pause().resume();
+        waitFor(() -> list(detail, R.id.lv_bill_product_item).getCount() == 3);
+    }
+
+    /** 抄码 on the bill's item at the row: its write-code screen. */
+    private InWriteCodeResultActivity writeCode(InWriteCodeDetailActivity detail, int row) {
+        list(detail, R.id.lv_bill_product_item).performItemClick(null, row, row);
         InWriteCodeDetailItemActivity item = follow(detail);
         item.findViewById(R.id.tv_write_code).performClick();
-        InWriteCodeResultActivity write = follow(item);
+        return follow(item);
+    }
+
+    @Test
+    public void codesAreWrittenAProductAddedAndTheBillApproved() {
+        ActivityController<InWriteCodeDetailActivity> controller = open(entry(), "RK20240601002");
+        InWriteCodeDetailActivity detail = controller.get();
+
+        InWriteCodeResultActivity write = writeCode(detail, 0);
         scan("WC0001");
         ((EditText) write.findViewById(R.id.et_amount)).setText("1250");
         write.findViewById(R.id.ll_made_date).performClick();
@@ -89,13 +111,7 @@ public class InWriteCodeJobTest extends JobTest {
         write.findViewById(R.id.tv_save_and_exit).performClick();
         assertEquals("无效的重量信息", latestToast());
 
-        detail.findViewById(R.id.ll_titilebar_button).performClick();   // 添加
-        SelectInRepositoryProductActivity select = follow(detail);
-        waitFor(() -> list(select, R.id.lv_bill_product_item).getCount() == 3);
-        list(select, R.id.lv_bill_product_item).performItemClick(null, 2, 2);
-        select.findViewById(R.id.add_in_product).performClick();
-        controller.pause().resume();
-        waitFor(() -> list(detail, R.id.lv_bill_product_item).getCount() == 3);
+        addProduct(controller, 2);
 
         detail.findViewById(R.id.approve_in_bill).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -119,34 +135,15 @@ public class InWriteCodeJobTest extends JobTest {
         assertTrue(seed.getJSONArray("repositoryProducts").toString().contains("\"WC0001\""));
     }
 
-    /** Opens the bill of the scanned number on the entry screen, with its items shown. */
-    private ActivityController<InWriteCodeDetailActivity> open(MainInWriteCodeActivity entry, String billNo) {
-        scan(billNo);
-        waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
-        ActivityController<InWriteCodeDetailActivity> c = Robolectric.buildActivity(InWriteCodeDetailActivity.class,
-                shadowOf(entry).getNextStartedActivity()).setup();
-        waitFor(() -> list(c.get(), R.id.lv_bill_product_item).getCount() == 2);
-        return c;
-    }
-
     @Test
     public void aProductAddedAfterAnotherBillWasOpenedStaysWithItsBill() {
         // RK20240601002's stored items hold 3003, the number that RK20240601001's added item takes.
         open(entry(), "RK20240601002").pause().stop().destroy();
         ActivityController<InWriteCodeDetailActivity> controller = open(start(MainInWriteCodeActivity.class), "RK20240601001");
         InWriteCodeDetailActivity detail = controller.get();
-        detail.findViewById(R.id.ll_titilebar_button).performClick();   // 添加
-        SelectInRepositoryProductActivity select = follow(detail);
-        waitFor(() -> list(select, R.id.lv_bill_product_item).getCount() == 3);
-        list(select, R.id.lv_bill_product_item).performItemClick(null, 0, 0);   // 白卡纸
-        select.findViewById(R.id.add_in_product).performClick();
-        controller.pause().resume();
-        waitFor(() -> list(detail, R.id.lv_bill_product_item).getCount() == 3);
+        addProduct(controller, 0);   // 白卡纸
 
-        list(detail, R.id.lv_bill_product_item).performItemClick(null, 2, 2);
-        InWriteCodeDetailItemActivity item = follow(detail);
-        item.findViewById(R.id.tv_write_code).performClick();
-        InWriteCodeResultActivity write = follow(item);
+        InWriteCodeResultActivity write = writeCode(detail, 2);
         scan("WC0101");
         ((EditText) write.findViewById(R.id.et_amount)).setText("1000");
         write.findViewById(R.id.tv_save_and_exit).performClick();

@@ -203,13 +203,22 @@ public class OutApproveJobTest extends JobTest {
         assertTrue(gone(1901) && gone(1902) && gone(1903));
     }
 
-    @Test
-    public void twoOutBillsAreMergedScannedAndCompleted() {
+    /** The merge list, opened from its tile on the entry screen. */
+    private ActivityController<MergeOutListActivity> mergeList() {
         MainOutApproveActivity entry = entry();
         entry.findViewById(R.id.ll_merge_scan_out_bill).performClick();
-        MergeOutListActivity mergeList = follow(entry);
+        return next(entry);
+    }
+
+    /** 新增 on the merge list: the editor of a new merge bill. */
+    private ActivityController<EditMergeOutBillActivity> newMerge(MergeOutListActivity mergeList) {
         mergeList.findViewById(R.id.ll_titilebar_button).performClick();
-        ActivityController<EditMergeOutBillActivity> e = next(mergeList);
+        return next(mergeList);
+    }
+
+    @Test
+    public void twoOutBillsAreMergedScannedAndCompleted() {
+        ActivityController<EditMergeOutBillActivity> e = newMerge(mergeList().get());
         EditMergeOutBillActivity edit = e.get();
         // The merge number of two out bills finds both.
         scan("HS20240611001");
@@ -257,11 +266,7 @@ public class OutApproveJobTest extends JobTest {
 
     @Test
     public void aRefusedMergedBillIsNamedAndLeavesTheScreenFree() {
-        MainOutApproveActivity entry = entry();
-        entry.findViewById(R.id.ll_merge_scan_out_bill).performClick();
-        MergeOutListActivity mergeList = follow(entry);
-        mergeList.findViewById(R.id.ll_titilebar_button).performClick();
-        ActivityController<EditMergeOutBillActivity> e = next(mergeList);
+        ActivityController<EditMergeOutBillActivity> e = newMerge(mergeList().get());
         addBill(e.get(), "CK20240611001");
         addBill(e.get(), "CK20240611002");
         e.get().findViewById(R.id.btn_save_and_scan).performClick();
@@ -275,12 +280,9 @@ public class OutApproveJobTest extends JobTest {
 
     @Test
     public void aMergeBillIsEditedAndABillInAnotherMergeIsRefused() {
-        MainOutApproveActivity entry = entry();
-        entry.findViewById(R.id.ll_merge_scan_out_bill).performClick();
-        ActivityController<MergeOutListActivity> l = next(entry);
+        ActivityController<MergeOutListActivity> l = mergeList();
         MergeOutListActivity mergeList = l.get();
-        mergeList.findViewById(R.id.ll_titilebar_button).performClick();
-        ActivityController<EditMergeOutBillActivity> e = next(mergeList);
+        ActivityController<EditMergeOutBillActivity> e = newMerge(mergeList);
         addBill(e.get(), "CK20240611001");
         e.get().findViewById(R.id.btn_save_and_exit).performClick();
         close(e);
@@ -302,8 +304,7 @@ public class OutApproveJobTest extends JobTest {
         waitFor(() -> merges.getAdapter().getItemCount() == 1 && "共 2 单".equals(((TextView) row(merges, 0).itemView.findViewById(R.id.tv_summary_table)).getText().toString()));
 
         // A new merge bill cannot take a bill that is already in one.
-        mergeList.findViewById(R.id.ll_titilebar_button).performClick();
-        e = next(mergeList);
+        e = newMerge(mergeList);
         addBill(e.get(), "CK20240611001");
         assertTrue(latestToast().startsWith("该单据已添加到合并单: HB"));
         assertEquals(0, ((ViewGroup) e.get().findViewById(R.id.table_added_bills)).getChildCount());
