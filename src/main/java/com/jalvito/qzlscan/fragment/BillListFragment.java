@@ -36,7 +36,6 @@ public class BillListFragment extends BaseFragment {
     private static final String[] TITLES = {"全部", "未扫码", "扫码中"};
     private static final String[] STATES = {"1,2,3", "1", "2"};
     private ListView lv_all_in_bill;
-    OutRepositoryAdapter billAdapter;
     private String state = STATES[0];
     private int queryType;
     List<RpositoryBillModel> repositoryBillModelList = null;
@@ -112,7 +111,6 @@ public class BillListFragment extends BaseFragment {
         repositoryBillModelList = DBManager.getInstance(getActivity()).queryBillList(GlobleCache.getInst().getScmId(),
                 GlobleCache.getInst().getCacheRepositoryId(), state, queryType + "");
         // The pager builds a new ListView when the page comes back, so it gets the adapter each time.
-        billAdapter = new OutRepositoryAdapter(getActivity(), repositoryBillModelList, queryType);
-        lv_all_in_bill.setAdapter(billAdapter);
+        lv_all_in_bill.setAdapter(new OutRepositoryAdapter(getActivity(), repositoryBillModelList, queryType));
     }
 }
