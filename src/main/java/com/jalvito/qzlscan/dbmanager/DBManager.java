@@ -28,6 +28,7 @@ import com.jalvito.qzlscan.models.sqlmodel.RpositoryBillModel;
 import com.jalvito.qzlscan.models.sqlmodel.StockTakingBillModel;
 import com.jalvito.qzlscan.models.sqlmodel.StockTakingItemModel;
 import com.jalvito.qzlscan.models.sqlmodel.TransportBillModel;
+import com.jalvito.qzlscan.utils.AppUtils;
 import com.jalvito.qzlscan.utils.GlobleCache;
 
 import java.util.ArrayList;
@@ -374,6 +375,12 @@ public class DBManager {
         ContentValues cv = itemValues(billType, item, item.getRepositoryBillId());
         cv.put("item_source", item.getItemSource());
         cv.put("scan_quantity", item.getScanQuantity() != null ? item.getScanQuantity() : 0d);
+        ProductScm p = item.getProductScm();
+        if (item.getProductInfo() == null && p != null) {
+            // Read as a downloaded item's info: name brand gram weight, size and grade.
+            cv.put("product_info", p.getProductName() + " " + p.getBrandName() + " " + AppUtils.formatCount(p.getGramWeight()) + "g "
+                    + p.getSpecification() + " " + p.getGrade());
+        }
         helper.getWritableDatabase().insert("bill_item", null, cv);
     }
 

@@ -112,6 +112,9 @@ public class InWriteCodeJobTest extends JobTest {
         assertEquals("无效的重量信息", latestToast());
 
         addProduct(controller, 2);
+        ListView rows = list(detail, R.id.lv_bill_product_item);
+        android.view.View added = rows.getAdapter().getView(2, null, rows);
+        assertEquals("灰板纸 山鹰 400g 1092*787 B", ((android.widget.TextView) added.findViewById(R.id.tv_product_info)).getText().toString());
 
         detail.findViewById(R.id.approve_in_bill).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
