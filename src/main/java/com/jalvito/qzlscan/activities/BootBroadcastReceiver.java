@@ -27,6 +27,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
         // AndroidRuntimeException.
         startupIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(startupIntent);
+        wl.release();
     }
 
 }
