@@ -51,6 +51,7 @@ public class BatchChangePositionActivity extends BaseScanActivity implements Vie
      * Hardware scans are processed only while this is true. onResume sets it back to true.
      */
     private boolean isScanActive = true;
+    private boolean playersReleased = false;
     private String currPositionName = "";
     private static final int SHOW_REPOSITORY = 1;
     private RepositoryProduct repositoryProduct =  null;
@@ -213,6 +214,17 @@ public class BatchChangePositionActivity extends BaseScanActivity implements Vie
     }
 
     @Override
+    protected void onDestroy() {
+        playersReleased = true;
+        mHandler.removeCallbacksAndMessages(null);
+        queue.clear();
+        mediaPlayerSuccess.release();
+        mediaPlayerRepeat.release();
+        mediaPlayerFail.release();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // resultCode is not checked. Any returned Intent whose extras contain a non-empty "result"
         // starts a lookup.
@@ -252,14 +264,15 @@ public class BatchChangePositionActivity extends BaseScanActivity implements Vie
     private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            if (playersReleased) return;
             switch (msg.what) {
                 case 20000: //扫描失败
                     forToast("扫描失败，没有查询到商品，请重新扫描");
                     playFailVoice();
                     break;
-                // Reads the shared repositoryProduct field, which getProduct assigns before
-                // sending this message.
+                // Reads the product that getProduct attached to this message.
                 case 10000: //扫描成功
+                    RepositoryProduct repositoryProduct = (RepositoryProduct) msg.obj;
                     boolean isScan = false;
                     if(repositoryProductList!=null&&repositoryProductList.size()>0){
                         for (RepositoryProduct r:repositoryProductList){
@@ -323,6 +336,7 @@ public class BatchChangePositionActivity extends BaseScanActivity implements Vie
         // saveChangeRepositoryPosition later shows whichever dialog was created last.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("产品信息下载中...");
+        final ProgressDialog lookupDialog = progressDialog;
         if(StringUtils.isEmpty(barcode)){
             progressDialog.dismiss();
             return;
@@ -344,7 +358,7 @@ public class BatchChangePositionActivity extends BaseScanActivity implements Vie
                 @Override
                 public void onGetData(String data) {
                     if (data == null) {
-                        progressDialog.dismiss();
+                        lookupDialog.dismiss();
                         forToast(getString(R.string.server_connect_error));
                         return;
                     }
@@ -353,20 +367,21 @@ public class BatchChangePositionActivity extends BaseScanActivity implements Vie
                         // Only code 1 with a non-null obj counts as found. Anything else clears
                         // repositoryProduct and sends 20000.
                         if (jsonRequestResult.getCode() == 1 && jsonRequestResult.getObj() != null) {
-                            repositoryProduct = jsonRequestResult.getResultObjBean(RepositoryProduct.class);
-                            progressDialog.dismiss();
-                            mHandler.sendEmptyMessage(10000);
+                            RepositoryProduct foundProduct = jsonRequestResult.getResultObjBean(RepositoryProduct.class);
+                            repositoryProduct = foundProduct;
+                            lookupDialog.dismiss();
+                            mHandler.obtainMessage(10000, foundProduct).sendToTarget();
                         }else {
                             repositoryProduct = null;
                             mHandler.sendEmptyMessage(20000);
                             forToast(jsonRequestResult.getMsg());
                         }
-                        progressDialog.dismiss();
+                        lookupDialog.dismiss();
                     } catch (Exception e) {
                         // Unparseable responses are treated like a failed scan, so the fail prompt
                         // still plays.
                         mHandler.sendEmptyMessage(20000);
-                        progressDialog.dismiss();
+                        lookupDialog.dismiss();
                         forToast(R.string.json_parser_failed);
                     }
 
