@@ -201,6 +201,14 @@ public class ChangeScanResultActivity extends BaseScanActivity implements View.O
             tv_gram_weight.setText(productScm.getGramWeight() + "");
             tv_specification.setText(productScm.getSpecification());
             tv_grade.setText(productScm.getGrade());
+        } else {
+            tv_product_simple_code.setText("");
+            tv_product_name.setText("");
+            tv_factory_name.setText("");
+            tv_brand_name.setText("");
+            tv_gram_weight.setText("");
+            tv_specification.setText("");
+            tv_grade.setText("");
         }
     }
 
