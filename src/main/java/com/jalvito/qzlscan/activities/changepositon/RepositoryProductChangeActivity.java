@@ -332,7 +332,7 @@ public class RepositoryProductChangeActivity extends BaseActivity implements Vie
                 tv_scan_ton.setText(Html.fromHtml("已扫 <font color='#5eb95e'>"+ (new DecimalFormat("#,##0.00000")).format(scanTon) +"</font> 吨"));
 
                 BigDecimal _totalBd = new BigDecimal(scanTon);
-                BigDecimal _orderBd = new BigDecimal(repositoryBillItemModel.ton);
+                BigDecimal _orderBd = repositoryBillItemModel != null ? new BigDecimal(repositoryBillItemModel.ton) : null;
 
             }else{
                 tv_scan_count.setText(Html.fromHtml("已扫 <font color='#5eb95e'>"+ 0 +"</font> 件") );
@@ -411,8 +411,20 @@ public class RepositoryProductChangeActivity extends BaseActivity implements Vie
                 isKg = true;
                 tv_change_unit.setBackground(getResources().getDrawable(R.drawable.btn_blue_bg));
 
-            } else {
-                this.model.getLing().doubleValue();
+            } else if (this.model.getLing() != null) {
+                double ling = this.model.getLing().doubleValue();
+
+                String str = BigDecimal.valueOf(ling).stripTrailingZeros().toPlainString();
+
+                et_amount.setText(str);
+                et_amount.setSelection(str.length());
+
+                RepositoryProductChangeActivity.showInputMethod(RepositoryProductChangeActivity.this, et_amount);
+
+                tv_change_unit.setText("令数");
+                isKg = false;
+                tv_change_unit.setBackground(getResources().getDrawable(R.drawable.btn_blue_bg));
+                tv_change_unit.setBackgroundColor(this.getResources().getColor(R.color.red_default));
             }
         }
 
@@ -797,6 +809,15 @@ public class RepositoryProductChangeActivity extends BaseActivity implements Vie
 
         et_bar_code.clearFocus();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.clear();
+        if (mediaPlayerSuccess != null) mediaPlayerSuccess.release();
+        if (mediaPlayerRepeat != null) mediaPlayerRepeat.release();
+        if (mediaPlayerFail != null) mediaPlayerFail.release();
     }
 
     /**
