@@ -494,6 +494,10 @@ public class ChangeRepositoryDetailActivity extends BaseActivity implements View
      */
     private void vailDetail(){
         String msg="";
+        if(rpositoryBillItemModelList==null){
+            forToast(R.string.server_connect_error);
+            return;
+        }
         for (RpositoryBillItemModel itemModel : rpositoryBillItemModelList ) {
             // scanTon is a field but is reset for each item, so its sum covers only the current
             // item.
@@ -506,11 +510,10 @@ public class ChangeRepositoryDetailActivity extends BaseActivity implements View
                         scanTon+=itemDetailModel.amountWeight;
                     }
                 }
-                // BigDecimal(double) keeps the exact binary value of each double, and compareTo
-                // has no tolerance. Any nonzero difference therefore adds a line, even one that
-                // prints as 0.00000 once formatted.
-                BigDecimal scanTonDec = new BigDecimal(scanTon);
-                BigDecimal itemTonDec = new BigDecimal(itemModel.ton);
+                // Both values are rounded to the five decimals shown in the message before
+                // compareTo, so a difference that would print as 0.00000 adds no line.
+                BigDecimal scanTonDec = new BigDecimal(scanTon).setScale(5, BigDecimal.ROUND_HALF_UP);
+                BigDecimal itemTonDec = new BigDecimal(itemModel.ton).setScale(5, BigDecimal.ROUND_HALF_UP);
                 if(scanTonDec.compareTo(itemTonDec)>0){
                     scanDiffTon = scanTon - itemModel.ton;
                     // Example: the item has ton 10.0 and 10.25 is scanned, so scanDiffTon is 0.25
