@@ -217,6 +217,15 @@ public class InScanResultActivity extends BaseScanActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        queue.clear();
+        mediaPlayerSuccess.release();
+        mediaPlayerRepeat.release();
+        mediaPlayerFail.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void displayScanResult(Intent initiatingIntent, String howDataReceived) {
         String decodedSource = initiatingIntent.getStringExtra(getResources().getString(R.string.datawedge_intent_key_source));
         String result = initiatingIntent.getStringExtra(getResources().getString(R.string.datawedge_intent_key_data));
