@@ -23,4 +23,7 @@ public class EMDKManager {
     public Object getInstance(FEATURE_TYPE type) {
         return null;
     }
+
+    public void release() {
+    }
 }

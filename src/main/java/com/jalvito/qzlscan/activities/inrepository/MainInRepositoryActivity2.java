@@ -68,6 +68,7 @@ public class MainInRepositoryActivity2 extends BaseActivity
 
     private ScanInterface scanDecode;
     private ProgressDialog progressDialog;
+    private EMDKManager emdkManager;
 
     private LinearLayout ll_download_bill;
     private LinearLayout ll_scan_in_bill;
@@ -454,6 +455,7 @@ public class MainInRepositoryActivity2 extends BaseActivity
     public void onOpened(EMDKManager emdkManager) {
         // The manager is stored on the application first, because initializeScanner reads it back
         // through app.getEmdkManager().
+        this.emdkManager = emdkManager;
         app.setEmdkManager(emdkManager);
         try {
             initializeScanner();
@@ -497,9 +499,8 @@ public class MainInRepositoryActivity2 extends BaseActivity
             // 默认一直读取
 
             try {
-                // read() is issued again before the data is handled, so the scanner is armed for
-                // the next trigger press. A ScannerException here leaves barcode empty.
-                app.getScanner().read();
+                // read() is issued again after the data is handled, so the scanner is armed for
+                // the next trigger press. A ScannerException here keeps the barcode already read.
                 ScanDataCollection scanDataCollection = params[0];
                 if ((scanDataCollection != null) && (scanDataCollection.getResult() == ScannerResults.SUCCESS)) {
                     ArrayList<ScanDataCollection.ScanData> scanData = scanDataCollection.getScanData();
@@ -508,6 +509,9 @@ public class MainInRepositoryActivity2 extends BaseActivity
                     for (ScanDataCollection.ScanData data : scanData) {
                         barcode = data.getData() + " " + data.getLabelType();
                     }
+                }
+                if (app.getScanner() != null) {
+                    app.getScanner().read();
                 }
             } catch (ScannerException e) {
                 e.printStackTrace();
@@ -670,6 +674,15 @@ public class MainInRepositoryActivity2 extends BaseActivity
             try {
                 app.getScanner().release();
 
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            app.setScanner(null);
+            try {
+                if (emdkManager != null) {
+                    emdkManager.release();
+                    emdkManager = null;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
