@@ -576,12 +576,15 @@ public class InWriteCodeDetailActivity extends NewBaseActivity implements View.O
                 // itemListJSON.
                 data.put("itemListJSON", JSONObject.toJSONString(listItem, new SerializerFeature[]{SerializerFeature.DisableCircularReferenceDetect}));
                 String url = UrlUtils.getFullUrl(UrlConstant.url_save_bill);
-                // A failure while posting is caught here, so the response listener is still
-                // attached and the progress dialog is still shown.
+                // A failure while posting is reported here, and the save stops without showing
+                // the progress dialog.
                 try {
                     utils.postRequest(url, data);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(this, R.string.server_connect_error, Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 progressDialog.show();
