@@ -156,7 +156,9 @@ public class InWriteCodeDetailItemActivity extends BaseActivity implements View.
                 tv_scan_ton.setText(Html.fromHtml("已扫 <font color='#5eb95e'>" + df.format(scanTon) + "</font> 吨"));
 
                 BigDecimal scanBigDecimal = new BigDecimal(scanTon);
-                BigDecimal totalBigDecimal = new BigDecimal(repositoryBillItemModel.ton);
+                if(repositoryBillItemModel != null) {
+                    BigDecimal totalBigDecimal = new BigDecimal(repositoryBillItemModel.ton);
+                }
 
             }else {
                 // With no detail list both scanned figures fall back to 0, replacing the scanned
