@@ -134,7 +134,7 @@ public class InWriteCodeJobTest extends JobTest {
         assertEquals(1.25, written.getDoubleValue("amountWeight"), 1e-9);
         assertEquals("2024-06-20", written.getString("manufactureDate"));
         assertEquals("第一件", written.getString("remark"));
-        assertEquals(2, items.getJSONObject(0).getJSONArray("details").size());
+        assertEquals(1, items.getJSONObject(0).getJSONArray("details").size());
         assertTrue(seed.getJSONArray("repositoryProducts").toString().contains("\"WC0001\""));
     }
 

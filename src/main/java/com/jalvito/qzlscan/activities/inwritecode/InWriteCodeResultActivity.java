@@ -75,6 +75,7 @@ public class InWriteCodeResultActivity extends BaseActivity implements View.OnCl
     private boolean isKg = true;
     private TextView tv_del;
     private Integer detailId = null;
+    private boolean saveSucceeded = false;
     private String billItemId;
     private String billId;
 
@@ -264,7 +265,8 @@ public class InWriteCodeResultActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.tv_save_and_exit:
                 saveItemDatail();
-                onBackPressed();
+                if (saveSucceeded)
+                    onBackPressed();
                 break;
             case R.id.ll_agin_scan:
             case R.id.ll_titilebar_button:
@@ -350,6 +352,7 @@ public class InWriteCodeResultActivity extends BaseActivity implements View.OnCl
      * 保存细节
      */
     private void saveItemDatail() {
+        saveSucceeded = false;
         InputMethodManager imm = (InputMethodManager) getSystemService(
                 INPUT_METHOD_SERVICE);
         View v = getWindow().peekDecorView();
@@ -399,6 +402,7 @@ public class InWriteCodeResultActivity extends BaseActivity implements View.OnCl
             }
         } else {
             forToast("无效的重量信息");
+            return;
         }
         detailModel.setManufactureDate(et_made_date.getText().toString());
         detailModel.setRemark(et_remark.getText().toString());
@@ -421,6 +425,7 @@ public class InWriteCodeResultActivity extends BaseActivity implements View.OnCl
             DBManager.getInstance(this).insertInBillItemDetail(detailModel, "1", "" + EnumQueryType.in_write_code_bill.getVal());
             DBManager.getInstance(this).updateBillItemState(billItemId, "1", "" + EnumQueryType.in_write_code_bill.getVal());
         }
+        saveSucceeded = true;
         clearInfo();
     }
 
@@ -499,6 +504,15 @@ public class InWriteCodeResultActivity extends BaseActivity implements View.OnCl
         super.onResume();
         et_bar_code.clearFocus();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.clear();
+        if (mediaPlayerSuccess != null) mediaPlayerSuccess.release();
+        if (mediaPlayerRepeat != null) mediaPlayerRepeat.release();
+        if (mediaPlayerFail != null) mediaPlayerFail.release();
+        super.onDestroy();
     }
 
     /**
