@@ -117,10 +117,12 @@ public class ScheduleReceiveQueryProductActivity extends BaseActivity implements
                     bundle.putInt("repositoryCompoundScheduleId", repositoryCompoundScheduleId);
                 }
                 // putInt unboxes these ids, so a product reaching this click needs non-null
-                // product, repository-product and position ids.
+                // product and repository-product ids. A missing position id is left out.
                 bundle.putInt("repositoryProductId", productList.get(position).getRepositoryProductId());
                 bundle.putInt("productId", productList.get(position).getProductId());
-                bundle.putInt("repositoryPositionId", productList.get(position).getRepositoryPositionId());
+                if (productList.get(position).getRepositoryPositionId() != null) {
+                    bundle.putInt("repositoryPositionId", productList.get(position).getRepositoryPositionId());
+                }
                 jumpActivity(ScheduleReceiveQueryProductItemActivity.class, bundle);
             }
         });
