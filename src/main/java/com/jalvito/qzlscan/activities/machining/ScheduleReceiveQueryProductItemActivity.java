@@ -176,7 +176,7 @@ public class ScheduleReceiveQueryProductItemActivity extends BaseActivity implem
         super.onResume();
         // Reloads every time the screen returns to the foreground, so changes made elsewhere show
         // up.
-        getProductList();
+        getGroupList();
     }
 
     @Override
