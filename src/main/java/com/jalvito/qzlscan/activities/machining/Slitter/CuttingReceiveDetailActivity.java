@@ -162,8 +162,9 @@ public class CuttingReceiveDetailActivity extends BaseScanActivity implements Vi
         materialReceiveAdapter.setOnItemClickListener(new SlitterScheduleMaterialReceiveAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The dialog shows the barcode at the clicked position. On confirm, its receive id
-                // is read from materialReceivesList again.
+                // The dialog shows the barcode at the clicked position. Its receive id is taken
+                // when the dialog opens and used on confirm.
+                final Integer receiveId = materialReceivesList.get(position).getRepositoryCuttingScheduleMaterialReceiveId();
                 new AlertDialog.Builder(CuttingReceiveDetailActivity.this)
                         .setTitle("提示")
                         .setMessage("您确定要删除这个" + materialReceivesList.get(position).getBarCode() + "条码吗？")
@@ -176,7 +177,7 @@ public class CuttingReceiveDetailActivity extends BaseScanActivity implements Vi
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         //删除相应条码
-                        delMaterialReceive(materialReceivesList.get(position).getRepositoryCuttingScheduleMaterialReceiveId());
+                        delMaterialReceive(receiveId);
                     }
                 }).create().show();
 
@@ -696,5 +697,14 @@ public class CuttingReceiveDetailActivity extends BaseScanActivity implements Vi
             MediaPlayer mediaPlayer = queue.poll();
             mediaPlayer.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.clear();
+        mediaPlayerSuccess.release();
+        mediaPlayerRepeat.release();
+        mediaPlayerFail.release();
+        super.onDestroy();
     }
 }
