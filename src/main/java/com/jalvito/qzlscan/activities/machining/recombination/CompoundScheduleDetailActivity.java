@@ -480,6 +480,15 @@ public class CompoundScheduleDetailActivity extends BaseScanActivity implements 
         getGroupList();
     }
 
+    @Override
+    protected void onDestroy() {
+        queue.clear();
+        mediaPlayerSuccess.release();
+        mediaPlayerRepeat.release();
+        mediaPlayerFail.release();
+        super.onDestroy();
+    }
+
     //获取详情
     private void getScheduleDetail(){
         // When no network is reported, no request is made and only a toast is shown.
