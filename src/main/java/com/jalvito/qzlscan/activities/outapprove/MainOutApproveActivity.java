@@ -165,7 +165,6 @@ public class MainOutApproveActivity extends BaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.ll_scan_merge_delivery_bill:
-			isScanActive = false;
 			mButtonId = R.id.ll_scan_merge_delivery_bill;
 			if (isLogined(MainOutApproveActivity.this)) {
 				CommonRequest.getServiceQueryTime(MainOutApproveActivity.this,
@@ -325,7 +324,7 @@ public class MainOutApproveActivity extends BaseActivity implements
 		RpositoryBillModel model = DBManager.getInstance(
 				MainOutApproveActivity.this).getBill(
 				rpositoryBillNo,
-				EnumQueryType.in_repository_bill.getVal() + "");
+				EnumQueryType.out_approve_bill.getVal() + "");
 		// Only a cached bill with a positive id skips the network. Any other case asks the server
 		// for the bill by its number.
 		if (model != null && model.repositoryBillId > 0) {
