@@ -156,7 +156,7 @@ public class OutApproveJobTest extends JobTest {
         close(r);
 
         c.pause().resume();
-        waitFor(() -> "扫码中".equals(text(detail, R.id.tv_bill_state)));
+        waitFor(() -> "已扫码".equals(text(detail, R.id.tv_bill_state)));
         approve(detail, false);
         assertTrue(outAudited(2901));
         // The bill's other 白卡纸 (8819002) was swapped for 8819004, which left stock in its place.

@@ -173,6 +173,7 @@ public class OutApproveDetailActivity extends BaseActivity implements View.OnCli
             approve_in_bill.setEnabled(true);
             stateName = "扫码中";
         } else {
+            approve_in_bill.setEnabled(true);
             stateName = "已扫码";
         }
         tv_bill_state.setText(stateName);

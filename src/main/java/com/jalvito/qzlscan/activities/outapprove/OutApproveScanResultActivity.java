@@ -244,6 +244,7 @@ public class OutApproveScanResultActivity extends BaseScanActivity implements Vi
             } else {
                 // The barcode is not among the local detail rows, so the product is looked up
                 // remotely. The outcome comes back to mHandler as a message.
+                itemModel = null;
                 CommonRequest.getProduct(this, bar_code, mHandler);
             }
         }
@@ -284,6 +285,10 @@ public class OutApproveScanResultActivity extends BaseScanActivity implements Vi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A lookup answered after the screen closed finds its players released.
+            if (isFinishing()) {
+                return;
+            }
             switch (msg.what) {
                 case QUERY_DETAIL_SUCCESS:
                     if (msg.obj != null) {
@@ -481,6 +486,11 @@ public class OutApproveScanResultActivity extends BaseScanActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        queue.clear();
+        if (mediaPlayerSuccess != null) mediaPlayerSuccess.release();
+        if (mediaPlayerRepeat != null) mediaPlayerRepeat.release();
+        if (mediaPlayerFail != null) mediaPlayerFail.release();
         try {
             if (scanDecode != null) {
                 scanDecode.onDestroy();
@@ -496,8 +506,8 @@ public class OutApproveScanResultActivity extends BaseScanActivity implements Vi
      * 保存所有已扫描的数据，并更新相应的状态
      */
     private void saveScanResult() {
-        // Completion is judged from the count before this save adds one. Once set, the flag stays
-        // true for the life of the activity and blocks every later state update.
+        // Completion is judged from the count before this save and again after it adds one. Once
+        // set, the flag stays true for the life of the activity and blocks every later state update.
         if (currCount >= scanTotal) {
             isScanComplete = true;
         }
@@ -510,8 +520,11 @@ public class OutApproveScanResultActivity extends BaseScanActivity implements Vi
                 // The count rises only when the detail row update reports success, so a failed
                 // write leaves currCount unchanged.
                 currCount++;
+                if (currCount >= scanTotal) {
+                    isScanComplete = true;
+                }
                 DBManager.getInstance(this).updateBillItemState(itemModel.repositoryBillItemId.toString(), "1", EnumQueryType.out_approve_bill.getVal() + "");
-                // The bill gets "3" when the flag was set before this save and "2" otherwise.
+                // The bill gets "3" once this save reaches the total and "2" otherwise.
                 String state = isScanComplete ? "3" : "2";
                 DBManager.getInstance(this).updateBillState(repositoryBillId.toString(), state, EnumQueryType.out_approve_bill.getVal() + "");
 
@@ -585,8 +598,7 @@ public class OutApproveScanResultActivity extends BaseScanActivity implements Vi
 
 
     public void replaceBarCodeByBillItemDetailId(final RpositoryBillItemDetailModel oldItemDetail, final RpositoryBillItemDetailModel newItemDetail) {
-        // Without a network nothing is sent and no message reaches the handler, so the screen
-        // keeps its previous state.
+        // Without a network nothing is sent and the handler is told the replacement failed.
         if (NetWorkUtils.isNetWork(this)) {
             HttpClientUtils httpClientUtils = new HttpClientUtils();
             try {
@@ -599,9 +611,10 @@ public class OutApproveScanResultActivity extends BaseScanActivity implements Vi
                 httpClientUtils.postRequest(UrlUtils.getFullUrl(UrlConstant.url_replace_barcode_by_billItemDetailId), querParams);
             } catch (Exception e) {
                 Toast.makeText(this, R.string.server_connect_error, Toast.LENGTH_SHORT).show();
+                Message.obtain(mHandler, REPLACE_FAIL, getString(R.string.server_connect_error)).sendToTarget();
             }
             // The listener is attached after postRequest is called. A null response or a parse
-            // error sends no message at all.
+            // error sends REPLACE_FAIL.
             httpClientUtils.setOnGetData(new HttpClientUtils.OnGetResponseData() {
                 @Override
                 public void onGetData(String response) {
@@ -621,11 +634,15 @@ public class OutApproveScanResultActivity extends BaseScanActivity implements Vi
                                 mHandler.sendMessage(message);
                             }
                         } catch (Exception e) {
-
+                            Message.obtain(mHandler, REPLACE_FAIL, getString(R.string.server_connect_error)).sendToTarget();
                         }
+                    } else {
+                        Message.obtain(mHandler, REPLACE_FAIL, getString(R.string.server_connect_error)).sendToTarget();
                     }
                 }
             });
+        } else {
+            Message.obtain(mHandler, REPLACE_FAIL, getString(R.string.server_connect_error)).sendToTarget();
         }
     }
 
