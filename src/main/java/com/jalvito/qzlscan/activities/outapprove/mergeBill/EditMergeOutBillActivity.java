@@ -116,6 +116,8 @@ public class EditMergeOutBillActivity extends BaseScanActivity implements View.O
      * Prompts waiting for the current sound to finish, played in the order they were queued.
      */
     Queue<MediaPlayer> queue = new LinkedList<>();
+    // 单条单据区域的固定子视图，多条结果显示后用于恢复
+    private List<View> singleBillViews = new ArrayList<>();
 
     //加载
     private ProgressDialog progressDialog;
@@ -183,6 +185,9 @@ public class EditMergeOutBillActivity extends BaseScanActivity implements View.O
 
         // 单条单据信息
         llSingleBill = findViewById(R.id.ll_single_bill);
+        for (int i = 0; i < llSingleBill.getChildCount(); i++) {
+            singleBillViews.add(llSingleBill.getChildAt(i));
+        }
         tvBillNo = findViewById(R.id.tv_bill_no);
         tvCustomer = findViewById(R.id.tv_customer);
         tvGoodsInfo = findViewById(R.id.tv_goods_info);
@@ -408,6 +413,10 @@ public class EditMergeOutBillActivity extends BaseScanActivity implements View.O
     }
 
     private void showBillInfo(SimpleRepositoryBillModel simpleBill) {
+        llSingleBill.removeAllViews();
+        for (View child : singleBillViews) {
+            llSingleBill.addView(child);
+        }
         llSingleBill.setVisibility(View.VISIBLE);
         etSearch.setText(simpleBill.getRepositoryBillNo());
         tvBillNo.setText("单号: " + simpleBill.getRepositoryBillNo());
@@ -729,8 +738,8 @@ public class EditMergeOutBillActivity extends BaseScanActivity implements View.O
         int totalCount = 0;
 
         for (RpositoryBillModel bill : addedBills) {
-            totalItems += 1;
             if (bill.rpositoryBillItemModelList != null) {
+                totalItems += bill.rpositoryBillItemModelList.size();
                 for (RpositoryBillItemModel item : bill.rpositoryBillItemModelList) {
                     totalCount += item.planAmount;
                 }
@@ -952,6 +961,11 @@ public class EditMergeOutBillActivity extends BaseScanActivity implements View.O
             // Drops pending handler messages so no late result touches views after destroy.
             handler.removeCallbacksAndMessages(null);
         }
+        queue.clear();
+        mediaPlayerSuccess.release();
+        mediaPlayerRepeat.release();
+        mediaPlayerFail.release();
+        player.release();
     }
 
     /**
