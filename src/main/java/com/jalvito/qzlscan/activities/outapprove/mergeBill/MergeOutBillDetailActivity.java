@@ -109,15 +109,15 @@ public class MergeOutBillDetailActivity extends BaseScanActivity implements View
                 // 删除单据
                 DBManager.getInstance(MergeOutBillDetailActivity.this).delBill(billId.toString(), ""+EnumQueryType.merge_out_bill.getVal());
                 DBManager.getInstance(MergeOutBillDetailActivity.this).deleteOutBillRelation(mergeBillNo,EnumQueryType.merge_out_bill.getVal(),billId,""+ GlobleCache.getInst().getScmId());
-                // 删除合并单
-                DBManager.getInstance(MergeOutBillDetailActivity.this).deleteMergeOutBill(mergeBillNo, ""+GlobleCache.getInst().getScmId());
                 // Only accepted audits reach this count. A failed response, a parse error or no
-                // network sends no message. The dialog then stays open and the screen stays. For 3
+                // network sends no message. The dialog is then dismissed and the screen stays. For 3
                 // loaded sub bills, the third success gives 3 >= 3 and the screen finishes.
                 approvedCount++;
                 approveProgressDialog.setProgress(approvedCount);
                 // 检查是否全部完成
                 if (approvedCount >= totalBillCount) {
+                    // 删除合并单
+                    DBManager.getInstance(MergeOutBillDetailActivity.this).deleteMergeOutBill(mergeBillNo, ""+GlobleCache.getInst().getScmId());
                     approveProgressDialog.dismiss();
                     Toast.makeText(MergeOutBillDetailActivity.this, "所有单据审核完成!", Toast.LENGTH_SHORT).show();
                     finish();
@@ -138,6 +138,16 @@ public class MergeOutBillDetailActivity extends BaseScanActivity implements View
         player = MediaPlayer.create(getApplicationContext(),R.raw.scan);
         //vibrator调用
         vibrator = (Vibrator)this.getSystemService(VIBRATOR_SERVICE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.clear();
+        mediaPlayerSuccess.release();
+        mediaPlayerRepeat.release();
+        mediaPlayerFail.release();
+        player.release();
     }
 
     /**
@@ -323,7 +333,7 @@ public class MergeOutBillDetailActivity extends BaseScanActivity implements View
                     deliveryBill.setItemCount(String.valueOf(billItemCount));
                     deliveryBill.setTotalCount(String.valueOf(billTotalCount));
                     // Five decimals, so a weight of 1.2 shows as "1.20000". addBillRow parses this
-                    // string back with Float.parseFloat before formatting it again.
+                    // string back with Double.parseDouble before formatting it again.
                     deliveryBill.setMaterialDun(String.format("%.5f",materialTotalWeight));
                     // 添加到列表
                     outBillList.add(deliveryBill);
@@ -471,6 +481,10 @@ public class MergeOutBillDetailActivity extends BaseScanActivity implements View
         // bill's stored tableCount. Ids skipped during loading are never audited.
         totalBillCount = outBillModels.size();
         approvedCount = 0;
+        if (totalBillCount == 0) {
+            Toast.makeText(this, "没有可审核的单据", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // 创建进度对话框
         approveProgressDialog = new ProgressDialog(this);
@@ -478,8 +492,8 @@ public class MergeOutBillDetailActivity extends BaseScanActivity implements View
         approveProgressDialog.setMessage("正在审核单据...");
         approveProgressDialog.setMax(totalBillCount);
         approveProgressDialog.setProgress(0);
-        // The dialog cannot be dismissed by the user. It closes only when the handler counts every
-        // loaded sub bill as approved.
+        // The dialog cannot be dismissed by the user. It closes when the handler counts every
+        // loaded sub bill as approved, or when an audit fails.
         approveProgressDialog.setCancelable(false);
         approveProgressDialog.show();
 
@@ -521,9 +535,9 @@ public class MergeOutBillDetailActivity extends BaseScanActivity implements View
         tv_customer_name.setText(bill.getCustomName());
         tv_item_count.setText(bill.getItemCount() +"项");
         tv_total_count.setText(bill.getTotalCount()+"件");
-        // The stored weight string is parsed back to a float and shown with five decimals plus the
+        // The stored weight string is parsed back to a double and shown with five decimals plus the
         // tonne unit.
-        tv_ton.setText(String.format("%.5f吨",Float.parseFloat(bill.getMaterialDun())));
+        tv_ton.setText(String.format("%.5f吨",Double.parseDouble(bill.getMaterialDun())));
 
         // 设置Tag
         itemView.setTag(bill);
@@ -748,6 +762,7 @@ public class MergeOutBillDetailActivity extends BaseScanActivity implements View
             } catch (Exception e) {
                 // 如果连接服务器异常
                 Toast.makeText(this, R.string.server_connect_error, Toast.LENGTH_SHORT).show();
+                approveProgressDialog.dismiss();
             }
             // 响应监听
             httpClient.setOnGetData(new HttpClientUtils.OnGetResponseData() {
@@ -757,6 +772,7 @@ public class MergeOutBillDetailActivity extends BaseScanActivity implements View
                     if (null == sResult) {
                         // 如果连接服务器失败
                         forToast(getString(R.string.server_connect_error));
+                        approveProgressDialog.dismiss();
                     } else {
                         // 如果连接服务器成功
                         try {
@@ -775,6 +791,7 @@ public class MergeOutBillDetailActivity extends BaseScanActivity implements View
                         } catch (Exception e2) {
                             // 抛出错误信息，如果解析json数据异常
                             forToast(R.string.json_parser_failed);
+                            approveProgressDialog.dismiss();
                         }
                     }
                 }
@@ -782,6 +799,7 @@ public class MergeOutBillDetailActivity extends BaseScanActivity implements View
         } else {
             // 抛出错误信息，如果没有网络连接
             forToast(R.string.network_not_connected);
+            approveProgressDialog.dismiss();
         }
     }
 
