@@ -153,8 +153,8 @@ public class MergeOutListActivity extends BaseActivity implements View.OnClickLi
                 // Counts are parsed back out of the child "件" strings; a child whose text does not
                 // parse adds nothing.
                 int totalDeliveryCount = calculateTotalCount(billList);
-                // The merge bill's item total is the number of child delivery bills found, not the
-                // sum of their line items; e.g. three children with 4, 2 and 5 items give 3.
+                // The merge bill's item total is the sum of its child delivery bills' line items;
+                // e.g. three children with 4, 2 and 5 items give 11.
                 int totalDeliveryItems = calculateTotalItems(billList);
 
                 MergeDeliveryBill mergeBill = new MergeDeliveryBill(
@@ -170,7 +170,7 @@ public class MergeOutListActivity extends BaseActivity implements View.OnClickLi
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            Toast.makeText(this, "加载数据失败", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(MergeOutListActivity.this, "加载数据失败", Toast.LENGTH_SHORT).show());
         }
         return result;
     }
@@ -192,7 +192,11 @@ public class MergeOutListActivity extends BaseActivity implements View.OnClickLi
         if(billList == null){
             return 0;
         }
-        return  billList.size();
+        int total = 0;
+        for (DeliveryBill bill : billList) {
+            total += Integer.parseInt(bill.getItemCount().replace("项", ""));
+        }
+        return total;
     }
 
     /**
