@@ -353,6 +353,10 @@ public class MergeTransportBillDetailActivity extends BaseScanActivity implement
         // related IDs, because IDs with no local bill are skipped during loading.
         totalBillCount = outBillModels.size();
         approvedCount = 0;
+        if (totalBillCount == 0) {
+            Toast.makeText(this, "没有可审核的单据", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // 显示进度对话框
         approveProgressDialog = new ProgressDialog(this);
         approveProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL); // 水平进度条
@@ -388,7 +392,7 @@ public class MergeTransportBillDetailActivity extends BaseScanActivity implement
         customer.setText(bill.getCustomName());
         itemCount.setText(bill.getItemCount() + "项");
         totalCount.setText(bill.getTotalCount() + "件");
-        ton.setText(String.format("%.5f吨", Float.parseFloat(bill.getMaterialDun())));
+        ton.setText(String.format("%.5f吨", Double.parseDouble(bill.getMaterialDun())));
         // 将单据对象保存到行视图
         rowView.setTag(bill);
         // 添加到表格
@@ -567,12 +571,14 @@ public class MergeTransportBillDetailActivity extends BaseScanActivity implement
                 util.postRequest(UrlUtils.getFullUrl(UrlConstant.url_app_out_repos_virtual_audit), paraMap);
             } catch (Exception e) {
                 Toast.makeText(MergeTransportBillDetailActivity.this, R.string.server_connect_error, Toast.LENGTH_SHORT).show();
+                approveProgressDialog.dismiss();
             }
             util.setOnGetData(new HttpClientUtils.OnGetResponseData() {
                 @Override
                 public void onGetData(String result) {
                     if (result == null) {
                         forToast(getString(R.string.server_connect_error));
+                        approveProgressDialog.dismiss();
                     } else {
                         try {
                             JsonRequestResult requestResult = JsonRequestResult.toJsonRequestResult(result);
@@ -590,6 +596,7 @@ public class MergeTransportBillDetailActivity extends BaseScanActivity implement
                             }
                         } catch (Exception e) {
                             forToast(R.string.json_parser_failed);
+                            approveProgressDialog.dismiss();
                         }
 
                     }
@@ -598,6 +605,7 @@ public class MergeTransportBillDetailActivity extends BaseScanActivity implement
             });
         } else {
             // Without a network no request is made, so this bill never reports success.
+            approveProgressDialog.dismiss();
             forToast(R.string.network_not_connected);
         }
     }
@@ -613,17 +621,16 @@ public class MergeTransportBillDetailActivity extends BaseScanActivity implement
             super.handleMessage(msg);
             if (msg.what == 70000) {
                 String repositoryBillId = (String) msg.obj;
-                // Each accepted bill removes its local copy, its link to the merge bill, and the
-                // merge bill record itself. The merge record is deleted again on every later
-                // success.
+                // Each accepted bill removes its local copy and its link to the merge bill. The
+                // merge bill record itself is removed once every bill has been accepted.
                 DBManager.getInstance(MergeTransportBillDetailActivity.this).delBill(repositoryBillId.toString(), EnumQueryType.transport_out_bill.getVal() + "");
                 DBManager.getInstance(MergeTransportBillDetailActivity.this).deleteOutBillRelation(mergeBillNo, EnumQueryType.transport_out_bill.getVal(), repositoryBillId.toString(),
                         GlobleCache.getInst().getScmId() + "");
-                DBManager.getInstance(MergeTransportBillDetailActivity.this).deleteTransportBill(mergeBillNo, GlobleCache.getInst().getScmId() + "");
                 approvedCount++;
                 approveProgressDialog.setProgress(approvedCount);
                 // 检查是否全部完成
                 if (approvedCount >= totalBillCount) {
+                    DBManager.getInstance(MergeTransportBillDetailActivity.this).deleteTransportBill(mergeBillNo, GlobleCache.getInst().getScmId() + "");
                     approveProgressDialog.dismiss();
 
                     Toast.makeText(MergeTransportBillDetailActivity.this, "所有单据审核完成!", Toast.LENGTH_SHORT).show();
@@ -681,5 +688,15 @@ public class MergeTransportBillDetailActivity extends BaseScanActivity implement
             mPlayer.start(); // 继续播放下一个包含业务的实例对象
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.clear();
+        mediaPlayerSuccess.release();
+        mediaPlayerRepeat.release();
+        mediaPlayerFail.release();
+        player.release();
     }
 }
