@@ -137,6 +137,8 @@ public class MergeTransportBillListActivity extends BaseActivity implements View
     private void initViews() {
         // Because the dialog already exists from here on, showLoading's null branch is not taken.
         progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("加载中...");
+        progressDialog.setCancelable(false);
         etSearch = findViewById(R.id.et_search);
         tvSearch = findViewById(R.id.tv_search);
         tvSearch.setOnClickListener(this);
