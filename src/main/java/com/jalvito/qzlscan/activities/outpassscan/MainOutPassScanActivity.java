@@ -320,7 +320,7 @@ public class MainOutPassScanActivity  extends BaseActivity  implements View.OnCl
         final String rpositoryBillNo=code;
         // The local lookup runs before any network call. A hit needs a stored bill with an id
         // above 0 and opens the detail screen without contacting the server.
-        RpositoryBillModel rpositoryBillModel=DBManager.getInstance(this).getBill(code, EnumQueryType.in_repository_bill.getVal()+"");
+        RpositoryBillModel rpositoryBillModel=DBManager.getInstance(this).getBill(code, EnumQueryType.out_pass_bill.getVal()+"");
         if(rpositoryBillModel!=null && rpositoryBillModel.repositoryBillId.intValue()>0){
             isScanActive=false;
             Bundle bundle=new Bundle();
@@ -362,17 +362,17 @@ public class MainOutPassScanActivity  extends BaseActivity  implements View.OnCl
                                     if(result.getObj()!=null){
                                         SimpleRepositoryBillModel  repositoryBillModel=result.getResultObjBean(SimpleRepositoryBillModel.class,"repositoryBill");
                                         if(repositoryBillModel!=null){
-                                            // The checks run in order: state must equal 2, then
-                                            // source must equal 1. Any other state posts 80000 and
+                                            // The checks run in order: state 3 posts 80001, any other
+                                            // state than 2 posts 80000, then source must equal 1 and
                                             // any other source posts 4001. These match the state=2
                                             // and source=1 filters used by the list download.
-                                            if(repositoryBillModel.getState().intValue()!=2){
+                                            if(repositoryBillModel.getState().intValue()!=2 && repositoryBillModel.getState().intValue()!=3){
                                                 Message msg=new Message();
                                                 msg.what=80000;
                                                 msg.obj=repositoryBillModel.getRepositoryBillId();
                                                 mHandler.sendMessage(msg);
                                             }else{
-                                                if(repositoryBillModel.getSource().intValue()!=1){
+                                                if(repositoryBillModel.getSource().intValue()!=1 && repositoryBillModel.getState().intValue()!=3){
                                                     Message msg=new Message();
                                                     msg.what=4001;
                                                     msg.obj=repositoryBillModel.getRepositoryBillId();
