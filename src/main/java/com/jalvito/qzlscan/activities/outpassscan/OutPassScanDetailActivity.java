@@ -516,6 +516,8 @@ public class OutPassScanDetailActivity extends BaseActivity implements View.OnCl
                     httpClientUtils.postRequest(url, paramsMap);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(this, R.string.server_connect_error, Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 progressDialog.show();
             } catch (Exception e1) {
