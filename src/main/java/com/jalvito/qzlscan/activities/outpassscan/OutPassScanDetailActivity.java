@@ -203,8 +203,8 @@ public class OutPassScanDetailActivity extends BaseActivity implements View.OnCl
 
                 tv_repository_name.setText("出库仓库：" + rpositoryBillModel.repositoryName);
                 String stateName = "";
-                // State 1 (not scanned) disables approval and state 2 (scanning) enables it. Any
-                // other state leaves the button's enabled flag as it was.
+                // State 1 (not scanned) disables approval; state 2 (scanning) and 3 (scanned)
+                // enable it.
                 if (rpositoryBillModel.state == 1) {
                     approve_in_bill.setEnabled(false);
                     stateName = "未扫码";
@@ -213,6 +213,7 @@ public class OutPassScanDetailActivity extends BaseActivity implements View.OnCl
                     approve_in_bill.setEnabled(true);
                     stateName = "扫码中";
                 } else { //state="3" 扫码完成 出库未审核，最终审核
+                    approve_in_bill.setEnabled(true);
                     stateName = "已扫码";
 
                 }

@@ -327,6 +327,10 @@ public class OutPassScanResultActivity extends BaseScanActivity implements View.
         } catch (Exception ex) {
 
         }
+        mHandler.removeCallbacksAndMessages(null);
+        mediaPlayerSuccess.release();
+        mediaPlayerRepeat.release();
+        mediaPlayerFail.release();
     }
 
     /**
@@ -354,7 +358,7 @@ public class OutPassScanResultActivity extends BaseScanActivity implements View.
                     "1", detialModel.repositoryPositionId.toString(), detialModel.repositoryPositionName, detialModel.barCodeFactory)) {
                 currCount++;
                 DBManager.getInstance(OutPassScanResultActivity.this).updateBillItemState(itemModel.repositoryBillItemId.toString(), "1", EnumQueryType.out_pass_bill.getVal() + "");
-                String state = isScanComplete ? "3" : "2";
+                String state = currCount >= scanTotal ? "3" : "2";
                 DBManager.getInstance(OutPassScanResultActivity.this).updateBillState(repositoryBillId.toString(), state, EnumQueryType.out_pass_bill.getVal() + "");
             }
         }
@@ -538,7 +542,7 @@ public class OutPassScanResultActivity extends BaseScanActivity implements View.
      * @param newItemDetail 新替换的原件信息
      */
     public void replaceBarCodeByBillItemDetailId(final RpositoryBillItemDetailModel oldItemDetail, final RpositoryBillItemDetailModel newItemDetail) {
-        // With no network nothing is sent and no message follows, so the screen stays as it was.
+        // With no network nothing is sent and REPLACE_FAIL follows at once.
         if (NetWorkUtils.isNetWork(OutPassScanResultActivity.this)) {
             HttpClientUtils httpClientUtils = new HttpClientUtils();
             try {
@@ -550,9 +554,10 @@ public class OutPassScanResultActivity extends BaseScanActivity implements View.
                 params.put("barCode", newItemDetail.barCode);
                 httpClientUtils.postRequest(UrlUtils.getFullUrl(UrlConstant.url_replace_barcode_by_billItemDetailId), params);
             } catch (Exception ex) {
-                // After an exception only a toast is shown; the response listener below is still
-                // registered.
+                // After an exception a toast is shown and REPLACE_FAIL is sent; the response listener
+                // below is still registered.
                 Toast.makeText(OutPassScanResultActivity.this, R.string.server_connect_error, Toast.LENGTH_SHORT).show();
+                mHandler.obtainMessage(REPLACE_FAIL, getString(R.string.server_connect_error)).sendToTarget();
             }
             httpClientUtils.setOnGetData(new HttpClientUtils.OnGetResponseData() {
                 @Override
@@ -577,11 +582,15 @@ public class OutPassScanResultActivity extends BaseScanActivity implements View.
                                 mHandler.sendMessage(msg);
                             }
                         } catch (Exception ex) {
-
+                            mHandler.obtainMessage(REPLACE_FAIL, getString(R.string.server_connect_error)).sendToTarget();
                         }
+                    } else {
+                        mHandler.obtainMessage(REPLACE_FAIL, getString(R.string.server_connect_error)).sendToTarget();
                     }
                 }
             });
+        } else {
+            mHandler.obtainMessage(REPLACE_FAIL, getString(R.string.server_connect_error)).sendToTarget();
         }
     }
 
