@@ -214,11 +214,11 @@ public class OutRepositoryItemDetailActivity extends BaseActivity implements Vie
                 // Five decimals with thousands grouping, so 1234.5 shows as 1,234.50000.
                 tv_scan_ton.setText(Html.fromHtml("已扫<font color='#5eb95e'>" + new DecimalFormat("#,##0.00000").format(scanTon) + "</font>吨"));
 
-                // Both doubles are converted exactly, so the line is hidden only when the sum
-                // equals ton exactly. For example, with ton 2.5 and rows of 1.2 and 0.8, it shows
-                // 还需0.50000吨.
-                BigDecimal scanTonBigDecimal = new BigDecimal(scanTon);
-                BigDecimal productTonBigDecimal = new BigDecimal(repositoryBillItemModel.ton);
+                // Both doubles are rounded to the five decimals shown, so the line is hidden when
+                // the sum equals ton at that precision. For example, with ton 2.5 and rows of 1.2
+                // and 0.8, it shows 还需0.50000吨.
+                BigDecimal scanTonBigDecimal = BigDecimal.valueOf(scanTon).setScale(5, BigDecimal.ROUND_HALF_UP);
+                BigDecimal productTonBigDecimal = BigDecimal.valueOf(repositoryBillItemModel.ton).setScale(5, BigDecimal.ROUND_HALF_UP);
                 if (scanTonBigDecimal.compareTo(productTonBigDecimal) > 0) {
                     scanDiffTon = scanTon - repositoryBillItemModel.ton;
                     tv_scan_diff_ton.setText(Html.fromHtml("多扫了<font color='#fb0404'>" + new DecimalFormat("#,##0.00000").format(scanDiffTon) + "</font>吨"));
@@ -438,9 +438,10 @@ public class OutRepositoryItemDetailActivity extends BaseActivity implements Vie
                 realSendDialog.dismiss();
                 break;
             case R.id.tv_real_send_oper:
-                // The choice uses only the item's stored link. Without an id or number a new bill
-                // is created; otherwise the linked bill is reverted.
-                if (repositoryBillItemModel.relationRepositoryBillId == null || StringUtils.isEmpty(repositoryBillItemModel.relationRepositoryBillNo)) {
+                // The choice matches the dialog label. Without an id or number, or when the linked
+                // bill is missing locally, a new bill is created; otherwise the linked bill is reverted.
+                if (repositoryBillItemModel.relationRepositoryBillId == null || StringUtils.isEmpty(repositoryBillItemModel.relationRepositoryBillNo)
+                        || relationCutting == null) {
                     make_true_send_by_order_pickup_item(repositoryCuttingItemId, GlobleCache.getInst().getCacheRepositoryId());
                 } else {
                     revert_audit(repositoryBillItemModel.relationRepositoryBillId.toString());
