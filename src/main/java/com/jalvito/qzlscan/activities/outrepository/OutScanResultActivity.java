@@ -176,7 +176,8 @@ public class OutScanResultActivity extends BaseScanActivity implements View.OnCl
         tv_total_count.setText("提货 " + format.format(itemModel.ton) + " 吨");
         tv_curr_count.setText("已扫 " + details.size() + " 件");
         tv_scan_ton.setText(Html.fromHtml("已扫<font color='#5eb95e'>" + format.format(scanTon) + "</font>吨"));
-        int diff = new BigDecimal(scanTon).compareTo(new BigDecimal(itemModel.ton));
+        int diff = new BigDecimal(scanTon).setScale(5, BigDecimal.ROUND_HALF_UP)
+                .compareTo(new BigDecimal(itemModel.ton).setScale(5, BigDecimal.ROUND_HALF_UP));
         if (diff > 0) {
             tv_scan_diff_ton.setText(Html.fromHtml("多扫了<font color='#fb0404'>" + format.format(scanTon - itemModel.ton) + "</font>吨"));
         } else if (diff < 0) {
@@ -191,6 +192,12 @@ public class OutScanResultActivity extends BaseScanActivity implements View.OnCl
     private void play(int sound) {
         MediaPlayer player = MediaPlayer.create(this, sound);
         if (player != null) {
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             player.start();
         }
     }
