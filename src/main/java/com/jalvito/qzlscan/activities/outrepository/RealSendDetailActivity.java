@@ -164,6 +164,16 @@ public class RealSendDetailActivity  extends BaseScanActivity implements View.On
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.clear();
+        mediaPlayerSuccess.release();
+        mediaPlayerRepeat.release();
+        mediaPlayerFail.release();
+        player.release();
+    }
+
     private void initTitle() {
         rl_common_header_title_bar = (RelativeLayout) findViewById(R.id.rl_common_header_title_bar);
         ll_titilebar_back = (LinearLayout) findViewById(R.id.ll_titilebar_back);
@@ -245,6 +255,7 @@ public class RealSendDetailActivity  extends BaseScanActivity implements View.On
                 } else {
                     tv_real_send_total.setText("实发数量：" + totalZhang + "张" + " /" + repositoryBillItemModel.ton + "吨");
                 }
+                bindView();
 
 
                 // Details are fetched from the server only when no products are cached locally for
@@ -312,11 +323,12 @@ public class RealSendDetailActivity  extends BaseScanActivity implements View.On
                 }
 
 
-                // The comparison is exact, so the difference line is hidden only when the sum
-                // equals the target exactly. Example: target 1000 zhang with 1020 scanned shows 20
-                // over; 980 scanned shows 20 still needed.
-                BigDecimal decimal = new BigDecimal(scanTon);
-                BigDecimal decimal1 = new BigDecimal(repositoryBillItemModel.ton);
+                // Both sides are rounded to the five decimals shown, so the difference line is
+                // hidden when the sum prints as the target. Example: target 1000 zhang with 1020
+                // scanned shows 20 over; 980 scanned shows 20 still needed.
+                BigDecimal decimal = new BigDecimal(scanTon).setScale(5, BigDecimal.ROUND_HALF_UP);
+                BigDecimal decimal1 = new BigDecimal(repositoryBillItemModel.ton).setScale(5, BigDecimal.ROUND_HALF_UP);
+                tv_scan_diff_ton.setVisibility(View.VISIBLE);
                 if (quantityUnit == EnumQuantityUnit.ZHANG.getVal()) {
                     BigDecimal decimal2 = new BigDecimal(totalZhang);
                     if (decimal.compareTo(decimal2) > 0) {
