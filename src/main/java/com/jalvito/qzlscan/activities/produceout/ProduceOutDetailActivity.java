@@ -539,6 +539,10 @@ public class ProduceOutDetailActivity extends BaseActivity implements View.OnCli
      */
     private void vailDetail() {
         String approveMemo = "";
+        if (rpositoryBillItemModelList == null) {
+            forToast(R.string.server_connect_error);
+            return;
+        }
         for (RpositoryBillItemModel itemModel : rpositoryBillItemModelList) {
             // Reset per item so each comparison uses only that item's scanned details.
             scanTon = 0;
@@ -554,10 +558,10 @@ public class ProduceOutDetailActivity extends BaseActivity implements View.OnCli
                     }
                 }
 
-                // new BigDecimal(double) keeps the exact binary value of each double. The
-                // comparison applies no tolerance, and only an exactly equal pair adds no line.
-                BigDecimal bigDecimalScanTon = new BigDecimal(scanTon);
-                BigDecimal bigDecimalItemTon = new BigDecimal(itemModel.ton);
+                // Both values are rounded to the five decimals shown in the note before the
+                // comparison, and only an equal pair adds no line.
+                BigDecimal bigDecimalScanTon = new BigDecimal(scanTon).setScale(5, BigDecimal.ROUND_HALF_UP);
+                BigDecimal bigDecimalItemTon = new BigDecimal(itemModel.ton).setScale(5, BigDecimal.ROUND_HALF_UP);
                 if (bigDecimalScanTon.compareTo(bigDecimalItemTon) > 0) {
                     //已扫描数量-申请数量=超出申请数量
                     scanDiffTon = scanTon - itemModel.ton;
@@ -643,12 +647,14 @@ public class ProduceOutDetailActivity extends BaseActivity implements View.OnCli
 
                 String coonUrl = UrlUtils.getFullUrl(UrlConstant.url_save_bill);
 
-                // A failure here is only printed. The progress dialog is still shown and the
-                // response callback is still registered.
+                // A failure here is reported to the user and the save stops.
                 try {
                     httpClientUtils.postRequest(coonUrl, parMap);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(this, R.string.server_connect_error, Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
 

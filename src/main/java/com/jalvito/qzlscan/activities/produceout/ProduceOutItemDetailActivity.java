@@ -61,10 +61,11 @@ public class ProduceOutItemDetailActivity extends BaseActivity {
     }
 
     /**
-     * "多扫了x吨" or "还需x吨" (x in red), or "" when the scanned tons equal the item's tons exactly.
+     * "多扫了x吨" or "还需x吨" (x in red), or "" when the scanned tons equal the item's tons to five
+     * decimals.
      */
     static String diffText(double scanTon, double ton) {
-        int compare = new BigDecimal(scanTon).compareTo(new BigDecimal(ton));
+        int compare = new BigDecimal(scanTon).setScale(5, BigDecimal.ROUND_HALF_UP).compareTo(new BigDecimal(ton).setScale(5, BigDecimal.ROUND_HALF_UP));
         if (compare == 0) {
             return "";
         }
