@@ -232,6 +232,14 @@ public class StockTakingResultActivity extends BaseScanActivity implements View.
                 tv_gram_weight.setText(productScm.getGramWeight()+"");
                 tv_specification.setText(productScm.getSpecification());
                 tv_grade.setText(productScm.getGrade());
+            } else {
+                tv_product_simple_code.setText("");
+                tv_product_name.setText("");
+                tv_factory_name.setText("");
+                tv_brand_name.setText("");
+                tv_gram_weight.setText("");
+                tv_specification.setText("");
+                tv_grade.setText("");
             }
         }
     }
@@ -251,6 +259,11 @@ public class StockTakingResultActivity extends BaseScanActivity implements View.
             case R.id.tv_cancle_save:
                 // Discarding the pending scan means the next saveScanResult has nothing to save
                 // for it.
+                if (!StringUtils.isEmpty(bar_code) && (stockTakingItemModel == null
+                        || stockTakingItemModel.repositoryDetailCheckItemId <= 0)) {
+                    total_unusual_count--;
+                    tv_total_unusual_count.setText(total_unusual_count.toString());
+                }
                 bar_code = null;
                 stockTakingItemModel = null;
                 tv_bar_code.setText("");
