@@ -81,7 +81,7 @@ public class PurchaseProductAdapter extends BaseAdapter {
             productInfo += "/"+model.getTon()+"吨";
         }
         holder.tv_product_info.setText(productInfo);
-        holder.tv_total_count.setText(Html.fromHtml("共<font color='#fb0404'>" + model.getTon() + "</font>吨"));
+        holder.tv_total_count.setText(Html.fromHtml("共<font color='#fb0404'>" + (model.getTon() != null ? model.getTon() : "") + "</font>吨"));
 
         // getIsChecked is a boxed value, so it is tested for null before unboxing. Null counts as
         // unchecked.
