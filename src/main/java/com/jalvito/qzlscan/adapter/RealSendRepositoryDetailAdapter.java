@@ -79,6 +79,7 @@ public class RealSendRepositoryDetailAdapter extends BaseAdapter {
         // The outbound type appears only for true_send_bill rows. isFull 0 means a split outbound,
         // shown in red; any other value means whole pieces, shown in green.
         if(model.type == EnumQueryType.true_send_bill.getVal()){
+            holder.tv_out_type.setVisibility(View.VISIBLE);
 
             if(model.isFull == 0){
                 holder.tv_out_type.setText(Html.fromHtml("出库方式：<font color='#fb0404'>拆零出</font>"));
@@ -94,6 +95,7 @@ public class RealSendRepositoryDetailAdapter extends BaseAdapter {
         // The quantity unit picks the layout. ZHANG shows the sheet count and a quantity in 张; any
         // other unit hides the sheet-count row and shows the quantity in 吨.
         if(model.quantityUnit == EnumQuantityUnit.ZHANG.getVal()){
+            holder.tv_zhang.setVisibility(View.VISIBLE);
             holder.tv_zhang.setText("件张数:"+model.zhang);
             holder.tv_out_number.setText("出库数量:"+model.quantity+"张");
         }else{
