@@ -114,9 +114,8 @@ public class ScheduleReceiveAdapter extends RecyclerView.Adapter<ScheduleReceive
         } else if (type == 3) {
             produced_info =  (schedule.getOldTon()!= null ? AppUtils.formatDouble(schedule.getOldTon()) : 0.0) + "/" + schedule.getPrintCount();
 
-            // Both tonnages are unboxed here, so type 3 rows need non-null old and current
-            // tonnage.
-            Double ykg = schedule.getOldTon() - schedule.getTon();
+            // A null old or current tonnage leaves ykg null, which is shown as 0.0.
+            Double ykg = (schedule.getOldTon() != null && schedule.getTon() != null) ? schedule.getOldTon() - schedule.getTon() : null;
             Integer print_count = 0;
             if (schedule.getPrintCount() != null) {
                 print_count = schedule.getPrintCount();
@@ -138,11 +137,12 @@ public class ScheduleReceiveAdapter extends RecyclerView.Adapter<ScheduleReceive
         holder.tv_get_info.setText(get_info);
 
         // Background tiers by ton/oldTon: 9/10 = 0.9 gives bg_2, 6/10 = 0.6 gives bg_3, and 4/10
-        // gives bg_1. Both values are unboxed. With a zero old tonnage, 0/0 is NaN and falls to
+        // gives bg_1. A null value gives bg_1. With a zero old tonnage, 0/0 is NaN and falls to
         // bg_1, while x/0 is Infinity and gives bg_2.
-        if (schedule.getTon() / schedule.getOldTon() > 0.8) {
+        boolean hasTons = schedule.getTon() != null && schedule.getOldTon() != null;
+        if (hasTons && schedule.getTon() / schedule.getOldTon() > 0.8) {
             holder.ll_item.setBackground(mContent.getResources().getDrawable(R.drawable.machining_schedule_shape_bg_2));
-        } else if (schedule.getTon() / schedule.getOldTon() > 0.5) {
+        } else if (hasTons && schedule.getTon() / schedule.getOldTon() > 0.5) {
             holder.ll_item.setBackground(mContent.getResources().getDrawable(R.drawable.machining_schedule_shape_bg_3));
         } else {
             holder.ll_item.setBackground(mContent.getResources().getDrawable(R.drawable.machining_schedule_shape_bg_1));
