@@ -1,6 +1,7 @@
 package com.jalvito.qzlscan.adapter.machining;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,8 @@ public class ScheduleReceiveQueryProductItemAdapter extends RecyclerView.Adapter
 
         public LinearLayout ll_item;
 
+        private final ColorStateList covolumeColors;
+
         public ViewHolder(View v) {
             super(v);
             ll_item = v.findViewById(R.id.ll_item);
@@ -47,6 +50,7 @@ public class ScheduleReceiveQueryProductItemAdapter extends RecyclerView.Adapter
             tv_create_date = v.findViewById(R.id.tv_create_date);
             tv_ton = v.findViewById(R.id.tv_ton);
             tv_covolume = v.findViewById(R.id.tv_covolume);
+            covolumeColors = tv_covolume.getTextColors();
         }
     }
 
@@ -96,6 +100,7 @@ public class ScheduleReceiveQueryProductItemAdapter extends RecyclerView.Adapter
 
         if (java.util.Objects.equals(schedule.getOldAmountWeight(), schedule.getTon())) {
             holder.tv_covolume.setText("否");
+            holder.tv_covolume.setTextColor(holder.covolumeColors);
         } else {
             holder.tv_covolume.setText("是");
             holder.tv_covolume.setTextColor(mContent.getResources().getColor(R.color.red));
