@@ -1,6 +1,7 @@
 package com.jalvito.qzlscan.adapter.machining;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -52,9 +53,12 @@ public class SlitterScheduleAdapter extends RecyclerView.Adapter<SlitterSchedule
 
         LinearLayout ll_cutting_add;
 
+        ColorStateList stateDefaultColors;
+
         public ViewHolder(View v) {
             super(v);
             tv_state = v.findViewById(R.id.tv_state);
+            stateDefaultColors = tv_state.getTextColors();
             tv_is_top = v.findViewById(R.id.tv_is_top);
             tv_group_name = v.findViewById(R.id.tv_group_name);
             tv_receive_state = v.findViewById(R.id.tv_receive_state);
@@ -103,6 +107,7 @@ public class SlitterScheduleAdapter extends RecyclerView.Adapter<SlitterSchedule
         if (schedule.getState().equals(1)) {//待加工
             holder.tv_state.setVisibility(View.VISIBLE);
             holder.tv_state.setText("(待加工)");
+            holder.tv_state.setTextColor(holder.stateDefaultColors);
 
         } else  if (schedule.getState().equals(2)) {//已完工
             holder.tv_state.setVisibility(View.VISIBLE);
@@ -117,6 +122,7 @@ public class SlitterScheduleAdapter extends RecyclerView.Adapter<SlitterSchedule
         } else if (schedule.getState().equals(5)) {//未完工
             holder.tv_state.setVisibility(View.VISIBLE);
             holder.tv_state.setText("(未完工)");
+            holder.tv_state.setTextColor(holder.stateDefaultColors);
 
         } else {
             holder.tv_state.setVisibility(View.GONE);
