@@ -372,14 +372,14 @@ public class BaseActivity extends Activity {
 	protected void getRepositoryList(final Activity activity,final Handler mHandler,boolean cancel){
 		List<SimpleRepositoryModel> repositoryModel=DBManager.getInstance(activity).queryRepositoryList(GlobleCache.getInst().getScmId());
 
-		// A null list shows no dialog. A non-empty list always gets a cancelable dialog, and only
-		// an empty list uses the caller's cancel flag.
+		// A null list shows no dialog. Any other list, even an empty one, gets a cancelable
+		// dialog, since an empty list offers nothing to pick.
 		if(repositoryModel!=null){
 			if(repositoryModel.size()!=0){
 				selectRepository(true, mHandler,activity, repositoryModel);
 			}
 			else{
-				selectRepository(cancel, mHandler,activity, repositoryModel);
+				selectRepository(true, mHandler,activity, repositoryModel);
 			}
 		}
 	}
