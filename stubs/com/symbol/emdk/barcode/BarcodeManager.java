@@ -14,6 +14,9 @@ public class BarcodeManager {
     public void addConnectionListener(ScannerConnectionListener listener) {
     }
 
+    public void removeConnectionListener(ScannerConnectionListener listener) {
+    }
+
     /** No scanner hardware: no device. */
     public Scanner getDevice(DeviceIdentifier identifier) {
         return null;

@@ -309,6 +309,12 @@ public abstract class BaseEMDKScanActivity extends Activity
 	@Override
 	public void onClosed() {
 		deInitScanner();
+		CustomerApplication.scanner = null;
+		CustomerApplication.barcodeManager = null;
+		if (CustomerApplication.emdkManager != null) {
+			CustomerApplication.emdkManager.release();
+			CustomerApplication.emdkManager = null;
+		}
 	}
 
 	@Override
@@ -378,23 +384,31 @@ public abstract class BaseEMDKScanActivity extends Activity
 	}
 
 	/**
-	 * Only cancels a pending read. The scanner stays enabled and stays in the application field,
+	 * Removes this activity's listeners and cancels a pending read. The scanner stays enabled and stays in the application field,
 	 * so the next initScanner sees it as already acquired.
 	 */
 	private void deInitScanner() {
 		if (CustomerApplication.scanner != null) {
 
 			try {
+				CustomerApplication.scanner.removeDataListener(this);
+				CustomerApplication.scanner.removeStatusListener(this);
 				CustomerApplication.scanner.cancelRead();
 			} catch (Exception e) {
 			}
 
 		}
+		if (CustomerApplication.barcodeManager != null) {
+			try {
+				CustomerApplication.barcodeManager.removeConnectionListener(this);
+			} catch (Exception e) {
+			}
+		}
 	}
 
 	protected void initScanner() {
-		// A scanner already held by the application is reused as is. In that case no listeners are
-		// added and no config is applied, and no error is shown.
+		// A scanner already held by the application is reused as is. In that case only this
+		// activity's listeners are added and a read is issued; no config is applied, and no error is shown.
 		if (CustomerApplication.barcodeManager != null && CustomerApplication.scanner == null) {
 			CustomerApplication.scanner = CustomerApplication.barcodeManager.getDevice(BarcodeManager.DeviceIdentifier.DEFAULT);
 			if (CustomerApplication.scanner != null) {
@@ -415,6 +429,16 @@ public abstract class BaseEMDKScanActivity extends Activity
 				}
 			} else {
 				showEMDKConnectionError();
+			}
+		} else if (CustomerApplication.barcodeManager != null) {
+			try {
+				CustomerApplication.scanner.addDataListener(this);
+				CustomerApplication.scanner.addStatusListener(this);
+				if (!CustomerApplication.scanner.isReadPending()) {
+					CustomerApplication.scanner.read();
+				}
+			} catch (ScannerException e) {
+				e.printStackTrace();
 			}
 		} else if (CustomerApplication.barcodeManager == null){
 			showEMDKConnectionError();
