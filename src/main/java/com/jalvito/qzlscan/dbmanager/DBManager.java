@@ -603,7 +603,7 @@ public class DBManager {
     /**
      * 替换条码后，用新产品信息改写原条码记录
      */
-    public synchronized void updateBillItemDetail(String detailId, RpositoryBillItemDetailModel d) {
+    public synchronized void updateBillItemDetail(String detailId, String billType, RpositoryBillItemDetailModel d) {
         ContentValues cv = new ContentValues();
         cv.put("amount_weight", d.amountWeight);
         cv.put("amount_ling", d.amountLing);
@@ -612,7 +612,8 @@ public class DBManager {
         cv.put("repository_position_id", d.repositoryPositionId);
         cv.put("bar_code", d.barCode);
         cv.put("state", d.state);
-        helper.getWritableDatabase().update("bill_item_detail", cv, "repository_bill_item_detail_id = ?", new String[]{detailId});
+        helper.getWritableDatabase().update("bill_item_detail", cv, "bill_type = ? AND repository_bill_item_detail_id = ?",
+                new String[]{billType, detailId});
     }
 
     /**
@@ -656,7 +657,7 @@ public class DBManager {
      * 清除单据下已扫描的条码
      */
     public synchronized void delBillDetail(String billId, String billType) {
-        deleteDetails("bill_type = ? AND repository_bill_id = ?", billType, billId);
+        deleteDetails("bill_type = ? AND repository_bill_id = ? AND state = 1", billType, billId);
     }
 
     public synchronized void delBillDetailByItemId(String billId, String itemId, String billType) {

@@ -622,7 +622,7 @@ public class OutApproveScanResultActivity extends BaseScanActivity implements Vi
                         try {
                             JsonRequestResult result = JsonRequestResult.toJsonRequestResult(response);
                             if (result.getCode() == 1) { //替换成功
-                                DBManager.getInstance(OutApproveScanResultActivity.this).updateBillItemDetail(oldItemDetail.repositoryBillItemDetailId.toString(), newItemDetail);
+                                DBManager.getInstance(OutApproveScanResultActivity.this).updateBillItemDetail(oldItemDetail.repositoryBillItemDetailId.toString(), EnumQueryType.out_approve_bill.getVal() + "", newItemDetail);
                                 // itemModel is reloaded from the replaced row's item so that
                                 // bindModel's bill check uses the updated data.
                                 itemModel = DBManager.getInstance(OutApproveScanResultActivity.this).queryInBillItem(oldItemDetail.repositoryBillItemId.toString(), EnumQueryType.out_approve_bill.getVal() + "");

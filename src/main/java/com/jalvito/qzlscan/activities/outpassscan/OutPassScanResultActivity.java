@@ -570,7 +570,7 @@ public class OutPassScanResultActivity extends BaseScanActivity implements View.
                             // id because the replacement stays under that bill item.
                             if (result.getCode() == 1) {
                                 //更新本地明细数据
-                                DBManager.getInstance(OutPassScanResultActivity.this).updateBillItemDetail(oldItemDetail.repositoryBillItemDetailId.toString(), newItemDetail);
+                                DBManager.getInstance(OutPassScanResultActivity.this).updateBillItemDetail(oldItemDetail.repositoryBillItemDetailId.toString(), EnumQueryType.out_pass_bill.getVal() + "", newItemDetail);
                                 itemModel = DBManager.getInstance(OutPassScanResultActivity.this).queryInBillItem(oldItemDetail.repositoryBillItemId.toString(), EnumQueryType.out_pass_bill.getVal() + "");
                                 mHandler.sendEmptyMessage(REPLACE_SUCCESS);
                             } else {
