@@ -47,6 +47,7 @@ public class NewUpdateVersion {
     private long mId;
     private TextView mPrecent, mComplete;
     private DownloadManager mDownloadManager;
+    private MyContentObserver mContentObserver;
     private static final int DOWNLOAD = 1;
     private static final int DOWNLOAD_FINISH = 2;
     private static final int GET_VERSION_INFO_SUCCESS = 3;
@@ -156,6 +157,7 @@ public class NewUpdateVersion {
                                         if (updateVersionModel.android_version != null && !version.equals(updateVersionModel.android_version)) {
                                             CustomerApplication.getInstance().isUpdateVersionTime = ParseTimeUtil.getCurrentTimeInLong();
                                             showUpdateDialog(updateVersionModel);
+                                            return;
                                         }
                                     } else {
                                         if (isClick) {
@@ -307,7 +309,7 @@ public class NewUpdateVersion {
         request.setDestinationInExternalFilesDir(mContext, Environment.DIRECTORY_DOWNLOADS, versionAppName);
         //将下载请求放入队列，返回下载编号
         mId = mDownloadManager.enqueue(request);
-        com.jalvito.qzlscan.update.NewUpdateVersion.MyContentObserver mContentObserver = new com.jalvito.qzlscan.update.NewUpdateVersion.MyContentObserver(null);
+        mContentObserver = new com.jalvito.qzlscan.update.NewUpdateVersion.MyContentObserver(mHandler);
         mContext.getContentResolver().
                 registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, mContentObserver);
         //注册监听广播
@@ -338,6 +340,9 @@ public class NewUpdateVersion {
                     mDownloadDialog.dismiss();
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -351,7 +356,9 @@ public class NewUpdateVersion {
             public void onReceive(Context context, Intent intent) {
                 long extraId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 if (id == extraId) {
-                    File file = mContext.getExternalFilesDir("DownLoad/" + versionAppName);
+                    mContext.getContentResolver().unregisterContentObserver(mContentObserver);
+                    mContext.unregisterReceiver(this);
+                    File file = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), versionAppName);
 
                     install(file);
                 }
