@@ -1,6 +1,7 @@
 package com.jalvito.qzlscan.inwritecode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,7 @@ public class InWriteCodeJobTest extends JobTest {
         scan("WC0002");
         write.findViewById(R.id.tv_save_and_exit).performClick();
         assertEquals("无效的重量信息", latestToast());
+        assertFalse(write.isFinishing());
 
         addProduct(controller, 2);
         ListView rows = list(detail, R.id.lv_bill_product_item);

@@ -276,6 +276,7 @@ public class OutApproveJobTest extends JobTest {
         m.get().findViewById(R.id.btn_complete_submit).performClick();
         confirm();
         assertRefused(m.get(), "2904");
+        assertFalse(DBManager.getInstance(m.get()).queryMergeOutBills(GlobleCache.getInst().getScmId()).isEmpty());
     }
 
     @Test
@@ -361,5 +362,6 @@ public class OutApproveJobTest extends JobTest {
         delivery.findViewById(R.id.btn_execute_delivery).performClick();
         confirm();
         assertRefused(delivery, "CK20240612002");
+        assertFalse(DBManager.getInstance(delivery).queryTransportBills(GlobleCache.getInst().getScmId(), "").isEmpty());
     }
 }

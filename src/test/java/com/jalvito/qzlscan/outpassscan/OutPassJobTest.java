@@ -2,6 +2,7 @@ package com.jalvito.qzlscan.outpassscan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,11 @@ public class OutPassJobTest extends JobTest {
         scan("CK20240602001");
         alert().dismiss();
         assertNull(shadowOf(entry).getNextStartedActivity());
+        // A bill whose review failed is refused for that reason.
+        row("bills", "repositoryBillId", 2003).put("state", 3);
+        scan("CK20240602001");
+        assertNotNull(find(alert().getWindow().getDecorView(), "单据审核未通过,不能继续扫码"));
+        alert().dismiss();
 
         scan("CK20240602002");
         waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
