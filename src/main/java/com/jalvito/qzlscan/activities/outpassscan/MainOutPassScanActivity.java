@@ -374,7 +374,7 @@ public class MainOutPassScanActivity  extends BaseActivity  implements View.OnCl
                                             }else{
                                                 if(repositoryBillModel.getSource().intValue()!=1 && repositoryBillModel.getState().intValue()!=3){
                                                     Message msg=new Message();
-                                                    msg.what=4001;
+                                                    msg.what=SOURCE_UNAVAILALE;
                                                     msg.obj=repositoryBillModel.getRepositoryBillId();
                                                     mHandler.sendMessage(msg);
                                                 }else{
