@@ -44,6 +44,14 @@ public class BaseScanActivity extends BaseActivity {
 	protected MediaPlayer player;
 	protected Vibrator vibrator;
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (player != null) {
+			player.release();
+		}
+	}
+
 	/**
 	 * 库位选择对话框: loads the current repository's positions from the server and lets one be picked.
 	 */

@@ -171,7 +171,6 @@ public class RealSendDetailActivity  extends BaseScanActivity implements View.On
         mediaPlayerSuccess.release();
         mediaPlayerRepeat.release();
         mediaPlayerFail.release();
-        player.release();
     }
 
     private void initTitle() {

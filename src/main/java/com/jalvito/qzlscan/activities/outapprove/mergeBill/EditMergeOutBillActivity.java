@@ -965,7 +965,6 @@ public class EditMergeOutBillActivity extends BaseScanActivity implements View.O
         mediaPlayerSuccess.release();
         mediaPlayerRepeat.release();
         mediaPlayerFail.release();
-        player.release();
     }
 
     /**

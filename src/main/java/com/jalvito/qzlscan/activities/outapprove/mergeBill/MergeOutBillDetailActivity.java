@@ -147,7 +147,6 @@ public class MergeOutBillDetailActivity extends BaseScanActivity implements View
         mediaPlayerSuccess.release();
         mediaPlayerRepeat.release();
         mediaPlayerFail.release();
-        player.release();
     }
 
     /**

@@ -697,6 +697,5 @@ public class MergeTransportBillDetailActivity extends BaseScanActivity implement
         mediaPlayerSuccess.release();
         mediaPlayerRepeat.release();
         mediaPlayerFail.release();
-        player.release();
     }
 }
