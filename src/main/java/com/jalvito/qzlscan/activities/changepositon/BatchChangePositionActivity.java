@@ -54,7 +54,6 @@ public class BatchChangePositionActivity extends BaseScanActivity implements Vie
     private boolean playersReleased = false;
     private String currPositionName = "";
     private static final int SHOW_REPOSITORY = 1;
-    private RepositoryProduct repositoryProduct =  null;
     private ListView lv_product;
     private List<RepositoryProduct> repositoryProductList = new ArrayList<>();
     private ChangePositionProductAdapter changePositionProductAdapter;
@@ -364,15 +363,11 @@ public class BatchChangePositionActivity extends BaseScanActivity implements Vie
                     }
                     try {
                         JsonRequestResult jsonRequestResult = JsonRequestResult.toJsonRequestResult(data);
-                        // Only code 1 with a non-null obj counts as found. Anything else clears
-                        // repositoryProduct and sends 20000.
+                        // Only code 1 with a non-null obj counts as found. Anything else sends 20000.
                         if (jsonRequestResult.getCode() == 1 && jsonRequestResult.getObj() != null) {
-                            RepositoryProduct foundProduct = jsonRequestResult.getResultObjBean(RepositoryProduct.class);
-                            repositoryProduct = foundProduct;
                             lookupDialog.dismiss();
-                            mHandler.obtainMessage(10000, foundProduct).sendToTarget();
+                            mHandler.obtainMessage(10000, jsonRequestResult.getResultObjBean(RepositoryProduct.class)).sendToTarget();
                         }else {
-                            repositoryProduct = null;
                             mHandler.sendEmptyMessage(20000);
                             forToast(jsonRequestResult.getMsg());
                         }
