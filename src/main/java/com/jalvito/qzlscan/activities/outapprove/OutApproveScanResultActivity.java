@@ -506,8 +506,8 @@ public class OutApproveScanResultActivity extends BaseScanActivity implements Vi
      * 保存所有已扫描的数据，并更新相应的状态
      */
     private void saveScanResult() {
-        // Completion is judged from the count before this save and again after it adds one. Once
-        // set, the flag stays true for the life of the activity and blocks every later state update.
+        // Completion is judged from the count before this save adds one. Once set, the flag stays
+        // true for the life of the activity and blocks every later state update.
         if (currCount >= scanTotal) {
             isScanComplete = true;
         }
@@ -520,12 +520,9 @@ public class OutApproveScanResultActivity extends BaseScanActivity implements Vi
                 // The count rises only when the detail row update reports success, so a failed
                 // write leaves currCount unchanged.
                 currCount++;
-                if (currCount >= scanTotal) {
-                    isScanComplete = true;
-                }
                 DBManager.getInstance(this).updateBillItemState(itemModel.repositoryBillItemId.toString(), "1", EnumQueryType.out_approve_bill.getVal() + "");
                 // The bill gets "3" once this save reaches the total and "2" otherwise.
-                String state = isScanComplete ? "3" : "2";
+                String state = currCount >= scanTotal ? "3" : "2";
                 DBManager.getInstance(this).updateBillState(repositoryBillId.toString(), state, EnumQueryType.out_approve_bill.getVal() + "");
 
             }
