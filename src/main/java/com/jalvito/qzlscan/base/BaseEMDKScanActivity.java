@@ -226,10 +226,10 @@ public abstract class BaseEMDKScanActivity extends Activity
 		DBManager dbManager = DBManager.getInstance(mActivity);
 		List<SimpleRepositoryModel> repositoryModelList = dbManager.queryRepositoryList(GlobleCache.getInst().getScmId());
 		if (repositoryModelList != null) {
-			// An empty list uses the caller's flag. A non-empty list always gets a cancellable
-			// dialog. A null list shows nothing.
+			// Any list, even an empty one, gets a cancellable dialog, since an empty list offers
+			// nothing to pick. A null list shows nothing.
 			if (repositoryModelList.size() == 0) {
-				selectRepository(canceledOnTouchOutside, mHandler, mActivity, repositoryModelList);
+				selectRepository(true, mHandler, mActivity, repositoryModelList);
 			} else {
 				selectRepository(true, mHandler, mActivity, repositoryModelList);
 			}
